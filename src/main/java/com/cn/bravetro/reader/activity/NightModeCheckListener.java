@@ -1,0 +1,34 @@
+package com.cn.bravetro.reader.activity;
+
+import android.widget.CompoundButton;
+
+import com.cn.bravetro.helper.R;
+import com.cn.bravetro.helper.app.SysData;
+
+/**
+ * Stores the night mode as 1 or 0, updates the label, then asks the host to redraw.
+ */
+final class NightModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingFragment settingFragment;
+
+    NightModeCheckListener(SettingFragment fragment) {
+        settingFragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView,
+                                       boolean isChecked) {
+        if (isChecked) {
+            SysData.setNightMode(1);
+            settingFragment.nightModeText.setText(settingFragment.activity
+                    .getResources().getString(
+                            R.string.action_night_mode));
+        } else {
+            SysData.setNightMode(0);
+            settingFragment.nightModeText.setText(settingFragment.activity
+                    .getResources().getString(
+                            R.string.action_day_mode));
+        }
+        ((ReaderActivity) settingFragment.activity).updateView();
+    }
+}

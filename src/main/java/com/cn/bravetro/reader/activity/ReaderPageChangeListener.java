@@ -1,0 +1,48 @@
+package com.cn.bravetro.reader.activity;
+
+import android.support.v4.view.bt;
+import android.util.Log;
+
+/**
+ * Description:页签滑动监听
+ */
+public final class ReaderPageChangeListener implements bt {
+    final ReaderActivity activity;
+
+    public ReaderPageChangeListener(ReaderActivity catalogActivity) {
+        activity = catalogActivity;
+    }
+
+    @Override
+    public final void a(int arg0) {
+        // 当前页签index
+        Log.d("ReaderActivity", "onPageSelected " + arg0);
+
+        // The old index must be read before startOffset is overwritten just below.
+        activity.switchTab(activity.startOffset, arg0);
+
+        // 如果是书签界面则刷新
+        activity.startOffset = arg0;
+        // The cast holds only if the fragment at favoriteTabIndex is a FavoriteFragment. Its
+        // content is refreshed each time the tab is selected.
+        if (activity.startOffset == activity.favoriteTabIndex) {
+
+            ((FavoriteFragment) activity.fragments.get(activity.favoriteTabIndex)).controller
+                    .refreshContent();
+            Log.d("ReaderActivity", "refresh favorit tab; favoritTabIndex is:"
+                    + activity.favoriteTabIndex);
+        }
+    }
+
+    @Override
+    public final void a(int arg0, float arg1) {
+        // 当前页面滑动进度
+        Log.d("ReaderActivity", "onPageScrolled " + arg0);
+    }
+
+    @Override
+    public final void b(int arg0) {
+        // 滑动开始结束
+        Log.d("ReaderActivity", "onPageScrollStateChanged " + arg0);
+    }
+}
