@@ -290,7 +290,7 @@ public final class AppInitializer {
 		// 获取当前的积分排名
 		SysData.setRank(CacheService.getExitDate(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
 		// 满足条件且积分不足5时，将积分补到5
-		if (sysData.readerData.getBookInfo().getPointsRefill() == 1 && SysData.getRank() > DateUtil.getTableName() && SysData.getPoints() < 5) {
+		if (sysData.readerData.getBookInfo().getPointsRefill() == 1 && SysData.getRank() < DateUtil.getTableName() && SysData.getPoints() < 5) {
 			SysData.setPoints(5);
 		}
 		// 获取当前的音效设置
@@ -626,6 +626,6 @@ public final class AppInitializer {
 			icon.setImageBitmap(sysData.unionData.loadLabelIcon(sysData.readerData.getBookInfo().getBookId()));
 		}
 		TextView name = (TextView) activity.findViewById(appNameResId);
-		name.setText(sysData.readerData.getBookInfo().getName());
+		name.setText(sysData.readerData.getBookInfo().getTitle());
 	}
 }

@@ -35,6 +35,7 @@ public final class AppConfig {
     public String limit;
     public String note;
     public String offset;
+    public String label1, label2, appIcon, type, bookId, testSumOpen, testOpen, headShow, iconShow, soundMode, contentOrder, labelMode, exampleMode, localFlag, simulateFlag, realFlag, listenFlag, speakFlag, pointsFlag, testMode, financeSwitch, tagSwitch, hotSwitch, quizFlag, pointsRefill;
     public static String appKey = "app_key";
 
     public static String getDefaultKey() {
@@ -193,5 +194,104 @@ public final class AppConfig {
     public final void setSessionToken(String token) {
         sessionToken = token;
     }
-    
+
+    public final String getLabel1() {
+        return nullToEmpty(label1);
+    }
+
+    public final String getLabel2() {
+        return nullToEmpty(label2);
+    }
+
+    public final String getAppIcon() {
+        return nullToEmpty(appIcon);
+    }
+
+    public final String getType() {
+        return nullToEmpty(type);
+    }
+
+    public final String getBookId() {
+        return nullToEmpty(bookId);
+    }
+
+    public final int getTestSumOpen() {
+        return parseIntOrZero(testSumOpen);
+    }
+
+    public final int getTestOpen() {
+        return parseIntOrZero(testOpen);
+    }
+
+    public final int getHeadShow() {
+        return parseIntOrZero(headShow);
+    }
+
+    public final int getIconShow() {
+        return parseIntOrZero(iconShow);
+    }
+
+    public final int getSoundMode() {
+        return parseIntOrZero(soundMode);
+    }
+
+    public final int getContentOrder() {
+        return parseIntOrZero(contentOrder);
+    }
+
+    public final int getLabelMode() {
+        return parseIntOrZero(labelMode);
+    }
+
+    public final int getExampleMode() {
+        return parseIntOrZero(exampleMode);
+    }
+
+    public final int getLocalFlag() {
+        return parseIntOrZero(localFlag);
+    }
+
+    public final int getSimulateFlag() {
+        return parseIntOrZero(simulateFlag);
+    }
+
+    public final int getRealFlag() {
+        return parseIntOrZero(realFlag);
+    }
+
+    public final int getListenFlag() {
+        return parseIntOrZero(listenFlag);
+    }
+
+    public final int getSpeakFlag() {
+        return parseIntOrZero(speakFlag);
+    }
+
+    public final int getPointsFlag() {
+        return parseIntOrZero(pointsFlag);
+    }
+
+    public final int getTestMode() {
+        return parseIntOrZero(testMode);
+    }
+
+    public final int getFinanceSwitch() {
+        return parseIntOrZero(financeSwitch);
+    }
+
+    public final int getTagSwitch() {
+        return parseIntOrZero(tagSwitch);
+    }
+
+    public final int getHotSwitch() {
+        return parseIntOrZero(hotSwitch);
+    }
+
+    public final int getQuizFlag() {
+        return parseIntOrZero(quizFlag);
+    }
+
+    public final int getPointsRefill() {
+        return parseIntOrZero(pointsRefill);
+    }
 }

@@ -62,16 +62,26 @@ public class BaseContentService extends BaseService {
 		// Rows without an answer show only their labels and titles; rows with an answer also
 		// include content and content2.
 		if (TextUtil.cleanLabel(content.answer).equals("")) {
-			resp = withLineBreak(content.label1) + withLineBreak(content.label2) + withLineBreak(content.label3)
-					+ withLineBreak(content.label4) + withLineBreak(content.label5) + withLineBreak(content.title)
-					+ withLineBreak(content.title2);
+			resp = buildTitleHtml(content);
 		} else {
-			resp = withLineBreak(content.label1) + withLineBreak(content.label2) + withLineBreak(content.label3)
-					+ withLineBreak(content.label4) + withLineBreak(content.label5) + withLineBreak(content.title)
-					+ withLineBreak(content.title2) + withLineBreak(content.content) + withLineBreak("" + content.content2);
+			resp = buildTitleHtml(content) + withLineBreak(content.content) + withLineBreak("" + content.content2);
 		}
 
 		return resp;
+	}
+
+	/**
+	 * The labels and titles of an entry, as formatContent shows a row without an answer; a null
+	 * entry gives an empty string.
+	 */
+	public static String buildTitleHtml(final TitleItem content) {
+		if (content == null) {
+			return "";
+		}
+
+		return withLineBreak(content.label1) + withLineBreak(content.label2) + withLineBreak(content.label3)
+				+ withLineBreak(content.label4) + withLineBreak(content.label5) + withLineBreak(content.title)
+				+ withLineBreak(content.title2);
 	}
 
 	public final int countMatching(final SQLiteDatabase db, final String regex) {

@@ -6,9 +6,9 @@ import android.util.Log;
 public final class FeedbackMailTask extends AsyncTask<String, Void, Void>
 {
 
-    // initializing SMTP servers settings
-    private static String smtpHost = "smtp.163.com";
-    private static String smtpPort = "25";
+    // initializing SMTP servers settings; the system properties point them at another server
+    private static String smtpHost = System.getProperty("feedback.smtp.host", "smtp.163.com");
+    private static String smtpPort = System.getProperty("feedback.smtp.port", "25");
     private static String username = "feedback@mailbox.example";
     private static String password = "YOUR_MAIL_PASSWORD";
     private static String mailFrom = username;

@@ -40,9 +40,9 @@ final class AnswerRadioListener implements RadioGroup.OnCheckedChangeListener {
             // The letter is kept in url and the choice value in icon; rank is 1 when icon equals
             // the correct answer and 0 otherwise.
             testActivity.getAnswerAt(testActivity.index).url=str;
-            testActivity.getAnswerAt(testActivity.index).icon = TestActivity.getChoiceValues()[position];
-            Log.d("TestActivity","UserAnswer is:"+testActivity.getAnswerAt(testActivity.index).icon+";Answer is:"+TestActivity.getCorrectAnswer(testActivity));
-            if (testActivity.getAnswerAt(testActivity.index).icon.equals(TestActivity.getCorrectAnswer(testActivity))) {
+            testActivity.getAnswerAt(testActivity.index).icon = TestActivity.choiceLabels()[position];
+            Log.d("TestActivity","UserAnswer is:"+testActivity.getAnswerAt(testActivity.index).icon+";Answer is:"+TestActivity.getCurrentDescription(testActivity));
+            if (testActivity.getAnswerAt(testActivity.index).icon.equals(TestActivity.getCurrentDescription(testActivity))) {
                 //答案正确
                 testActivity.getAnswerAt(testActivity.index).rank = 1;
             } else {

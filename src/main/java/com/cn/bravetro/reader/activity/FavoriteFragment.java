@@ -38,7 +38,7 @@ public final class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("FavoriteFragment", "onCreateView");
 
         if (rootView != null) {
@@ -64,7 +64,7 @@ public final class FavoriteFragment extends Fragment {
 
             // The nulls fill slots for the jump controls and the list, which this layout does not
             // have. The argument order must match the order bindViews expects.
-            controller.bindViews(1, this, c(), layout2, scrollView,
+            controller.bindViews(1, this, getActivity(), layout2, scrollView,
                     pagesView, contextView, lockButton, preButton, null, null, null, null,
                     nextButton, favoritView, speakView, gridWallView, null);
 
@@ -76,32 +76,32 @@ public final class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Log.d("FavoriteFragment", "onAttach");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("FavoriteFragment", "onCreate");
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("FavoriteFragment", "onActivityCreated");
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStart() {
+        super.onStart();
         Log.d("FavoriteFragment", "onStart");
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         Log.d("FavoriteFragment", "onResume");
         // Refresh runs before binding listeners, so the view shows current data before it reacts
         // to input.
@@ -110,26 +110,26 @@ public final class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         Log.d("FavoriteFragment", "onPause");
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onStop() {
+        super.onStop();
         Log.d("FavoriteFragment", "onStop");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("FavoriteFragment", "onDestroyView");
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("FavoriteFragment", "onDestroy");
         // The page is saved in the destroy step, not when the view is destroyed, unlike the label
         // fragments.
@@ -137,8 +137,8 @@ public final class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("FavoriteFragment", "onDetach");
     }
 }

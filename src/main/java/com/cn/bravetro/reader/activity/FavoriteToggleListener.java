@@ -21,7 +21,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
         if (fragment.currentEntity != null) {
             FavoriteService favoriteDao = fragment.favoriteService;
             SQLiteDatabase db = fragment.appData.readerData.getUserDb();
-            String key = fragment.appData.readerData.getUserKey();
+            String key = fragment.appData.readerData.getAppName();
             int resId = fragment.currentEntity.id;
             // Mode 1 means deleting; every other mode adds.
             boolean canAdd = fragment.mode != 1;

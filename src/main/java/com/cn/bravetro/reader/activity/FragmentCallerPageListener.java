@@ -1,12 +1,12 @@
 package com.cn.bravetro.reader.activity;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Description:页签滑动监听
  */
-public final class FragmentCallerPageListener implements bt {
+public final class FragmentCallerPageListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * This listener reacts only to page selection; the other two callbacks just log.
 	 */
@@ -17,7 +17,7 @@ public final class FragmentCallerPageListener implements bt {
 	}
 
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 		// 当前页签index
 		Log.d("FragmentCallerActivity", "onPageSelected " + arg0);
 		// refreshTabs is static, so the selected index itself is not passed on.
@@ -25,13 +25,13 @@ public final class FragmentCallerPageListener implements bt {
 	}
 
 	@Override
-	public final void a(int arg0, float arg1) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 		// 当前页面滑动进度
 		Log.d("FragmentCallerActivity", "onPageScrolled " + arg0);
 	}
 
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 		// 滑动开始结束
 		Log.d("FragmentCallerActivity", "onPageScrollStateChanged " + arg0);
 	}

@@ -41,7 +41,7 @@ public final class Label1Fragment extends Fragment {
      * parent.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("Label1Fragment", "-----onCreateView");
 
         if (rootView != null) {
@@ -62,7 +62,7 @@ public final class Label1Fragment extends Fragment {
 
             // Only the ad container, the page text, the previous/next buttons and the list are
             // bound; every other slot is null.
-            controller.bindViews(3, this, c(), layout2, null,
+            controller.bindViews(3, this, getActivity(), layout2, null,
                     pageView, null, null, preButton, null, null, null, null, nextButton, null,
                     null, null, listView);
 
@@ -73,32 +73,32 @@ public final class Label1Fragment extends Fragment {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Log.d("Label1Fragment", "-----onAttach");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("Label1Fragment", "-----onCreate");
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("Label1Fragment", "-----onActivityCreated");
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStart() {
+        super.onStart();
         Log.d("Label1Fragment", "-----onStart");
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         Log.d("Label1Fragment", "-----onResume");
         // The view is refreshed before listeners are bound each time the fragment resumes.
         controller.refreshView();
@@ -106,20 +106,20 @@ public final class Label1Fragment extends Fragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         Log.d("Label1Fragment", "-----onPause");
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onStop() {
+        super.onStop();
         Log.d("Label1Fragment", "-----onStop");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("Label1Fragment", "-----onDestroyView");
         // The page is saved when the view is destroyed. The cached view and controller stay alive
         // for reuse.
@@ -127,14 +127,14 @@ public final class Label1Fragment extends Fragment {
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("Label1Fragment", "-----onDestroy");
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("Label1Fragment", "-----onDetach");
     }
 

@@ -40,7 +40,7 @@ public final class Label2Fragment extends Fragment {
      * The view is inflated once and reused. A reused view is first detached from its old parent.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("Label2Fragment", "onCreateView");
 
         if (rootView != null) {
@@ -59,7 +59,7 @@ public final class Label2Fragment extends Fragment {
 
             // Only the ad container, the page text, the navigation buttons and the list are bound;
             // all other slots are null.
-            controller.bindViews(5, this, c(), layout2, null,
+            controller.bindViews(5, this, getActivity(), layout2, null,
                     pageView, null, null, preButton, null, null, null, null, nextButton, null,
                     null, null, listView);
             // Pages load only when the view is first created.
@@ -69,32 +69,32 @@ public final class Label2Fragment extends Fragment {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Log.d("Label2Fragment", "-----onAttach");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("Label2Fragment", "onCreate");
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("Label2Fragment", "onActivityCreated");
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStart() {
+        super.onStart();
         Log.d("Label2Fragment", "onStart");
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         Log.d("Label2Fragment", "onResume");
         // The view is refreshed on each resume, then listeners are bound.
         controller.refreshView();
@@ -102,34 +102,34 @@ public final class Label2Fragment extends Fragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         Log.d("Label2Fragment", "onPause");
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onStop() {
+        super.onStop();
         Log.d("Label2Fragment", "onStop");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("Label2Fragment", "onDestroyView");
         // The label-2 page is saved when the view is destroyed.
         controller.saveLabel2Page();
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("Label2Fragment", "onDestroy");
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("Label2Fragment", "onDetach");
     }
 }

@@ -15,7 +15,7 @@ final class LastPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        reader.pageIndex = reader.pagePicker.b() - 1;
+        reader.pageIndex = reader.pagePicker.getValue() - 1;
         reader.pageJumpPanel.setVisibility(View.GONE);
 
         reader.countPageView();

@@ -16,7 +16,7 @@ final class NextTestPageListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         activity.index++;
-        TestActivity.updateIndex(activity);
+        TestActivity.showAd(activity);
         // Past the end the index is pinned to count - 1; with count 0 this leaves it at -1.
         if (activity.index >= activity.count) {
             activity.index = activity.count - 1;

@@ -19,12 +19,12 @@ final class NightModeCheckListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
         if (isChecked) {
-            SysData.setNightMode(1);
+            SysData.setThemeMode(1);
             settingFragment.nightModeText.setText(settingFragment.activity
                     .getResources().getString(
                             R.string.action_night_mode));
         } else {
-            SysData.setNightMode(0);
+            SysData.setThemeMode(0);
             settingFragment.nightModeText.setText(settingFragment.activity
                     .getResources().getString(
                             R.string.action_day_mode));

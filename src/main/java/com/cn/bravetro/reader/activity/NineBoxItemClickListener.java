@@ -27,7 +27,7 @@ final class NineBoxItemClickListener implements AdapterView.OnItemClickListener 
         int i = 0;
 
         // 金融榜
-        if (activity.sysData.settings.getConfig().getFinanceSwitch() == 1) {
+        if (activity.sysData.readerData.getConfig().getFinanceSwitch() == 1) {
             // When the finance item is enabled it takes position 0, and clicking it does nothing.
             if (position == i) {
                 return;
@@ -36,7 +36,7 @@ final class NineBoxItemClickListener implements AdapterView.OnItemClickListener 
         }
         // tag
         int index;
-        if (activity.sysData.settings.getConfig().getTagSwitch() == 1) {
+        if (activity.sysData.readerData.getConfig().getTagSwitch() == 1) {
             // i++ compares the value before the increment, so the tag item claims slot i whether
             // or not it matches.
             if (position == i++) {
@@ -53,7 +53,7 @@ final class NineBoxItemClickListener implements AdapterView.OnItemClickListener 
             index = 3;
         }
         // 热点
-        if (activity.sysData.settings.getConfig().getHotSwitch() == 1) {
+        if (activity.sysData.readerData.getConfig().getHotSwitch() == 1) {
             if (position == i++) {
                 index = 4;
             }

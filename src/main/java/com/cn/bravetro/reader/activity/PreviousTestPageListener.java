@@ -17,7 +17,7 @@ final class PreviousTestPageListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.index--;
         // Runs before the bounds check, so it sees the index even when it has just gone to -1.
-        TestActivity.updateIndex(activity);
+        TestActivity.showAd(activity);
         // On the first page the index is restored to 0 and the quiz is not refreshed.
         if (activity.index < 0) {
             activity.index = 0;

@@ -44,7 +44,7 @@ public final class ReadFragment extends Fragment {
      * it, keeping the controller's state.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("ReadFragment", "onCreateView");
 
         if (rootView != null) {
@@ -73,7 +73,7 @@ public final class ReadFragment extends Fragment {
             Button jumpButton2 = (Button) rootView.findViewById(R.id.reed_jump_submit);// 跳转按钮
 
             // The argument order must match bindViews. Only the list slot is null here.
-            controller.bindViews(0, this, c(), layout2, scrollView,
+            controller.bindViews(0, this, getActivity(), layout2, scrollView,
                     pagesView, contextView, lockButton, preButton, jumpButton, jumpLayout,
                     numPicker, jumpButton2, nextButton, favoritView, speakView, widgetView, null);
 
@@ -84,32 +84,32 @@ public final class ReadFragment extends Fragment {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Log.d("ReadFragment", "onAttach");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("ReadFragment", "onCreate");
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("ReadFragment", "onActivityCreated");
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStart() {
+        super.onStart();
         Log.d("ReadFragment", "onStart");
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         Log.d("ReadFragment", "onResume");
         // The view is refreshed, then listeners are bound, on every resume.
         controller.refreshView();
@@ -117,34 +117,34 @@ public final class ReadFragment extends Fragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         Log.d("ReadFragment", "onPause");
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onStop() {
+        super.onStop();
         Log.d("ReadFragment", "onStop");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("ReadFragment", "onDestroyView");
-        // This calls loadCurrentPage when the view is destroyed; there is no save here.
-        controller.loadCurrentPage();
+        // The reading page is saved when the view is destroyed, like the other pages.
+        controller.savePageState();
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("ReadFragment", "onDestroy");
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("ReadFragment", "onDetach");
     }
 }

@@ -192,12 +192,12 @@ public class ReaderActivity extends FragmentActivity {
         //加载设置页面
         fragments.add(SettingFragment.newInstance());
         //加载数据
-        viewPager.a(new FragmentListPagerAdapter(d(), fragments));
+        viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         // Start on the first page, which is the weather page when the summary is on and the
         // reading page otherwise.
-        viewPager.a(0);
+        viewPager.setCurrentItem(0);
         //加载Tab页面变化监听
-        viewPager.a(new ReaderPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ReaderPageChangeListener(this));
 
         //======================================================
         //      加载横向滚动动画：InitImageView
@@ -232,9 +232,9 @@ public class ReaderActivity extends FragmentActivity {
         if (SysData.adEnabled) {
             // 显示标题
             TextView titleText = (TextView) findViewById(R.id.reader_app_title_tv);
-            titleText.setText(sysData.readerData.getConfig().getAppTitle());
+            titleText.setText(sysData.readerData.getConfig().getTitle());
             ImageView logo = (ImageView) findViewById(R.id.reader_app_icon);
-            if (sysData.unionData.getConfig().getIconShow() == 0) {
+            if (sysData.unionData.getUnionInfo().getIconShow() == 0) {
                 logo.setVisibility(View.GONE);
             } else {
                 logo.setImageBitmap(sysData.unionData.getBitmap(sysData.readerData.getConfig().getAppIcon()));
@@ -291,7 +291,7 @@ public class ReaderActivity extends FragmentActivity {
         // The exit date is saved only when a content database is open, even though it is written
         // to the user database.
         if (sysData.readerData.getContentDb() != null) {
-            CacheService.saveExitDate(sysData.readerData.getUserDb(), sysData.readerData.getUserKey());
+            CacheService.saveExitDate(sysData.readerData.getUserDb(), sysData.readerData.getAppName());
             sysData.readerData.getContentDb().close();
         }
 
@@ -319,7 +319,7 @@ public class ReaderActivity extends FragmentActivity {
                     Toast.makeText(this, getString(R.string.exit_tips), Toast.LENGTH_SHORT).show();
                     Timer t = new Timer();
                     // 给有延迟的退出方法，实现两次点击退出
-                    t.schedule(new ResetFlagTimerTask(this), 2000);
+                    t.schedule(new ReaderResetTask(this), 2000);
                 } else {
                     finish();
                     super.onDestroy();

@@ -1,12 +1,12 @@
 package com.cn.bravetro.reader.activity;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Description:页签滑动监听
  */
-public final class ReaderPageChangeListener implements bt {
+public final class ReaderPageChangeListener implements ViewPager.OnPageChangeListener {
     final ReaderActivity activity;
 
     public ReaderPageChangeListener(ReaderActivity catalogActivity) {
@@ -14,12 +14,12 @@ public final class ReaderPageChangeListener implements bt {
     }
 
     @Override
-    public final void a(int arg0) {
+    public final void onPageSelected(int arg0) {
         // 当前页签index
         Log.d("ReaderActivity", "onPageSelected " + arg0);
 
         // The old index must be read before startOffset is overwritten just below.
-        activity.switchTab(activity.startOffset, arg0);
+        ReaderActivity.animateTabLine(activity, activity.startOffset, arg0);
 
         // 如果是书签界面则刷新
         activity.startOffset = arg0;
@@ -35,13 +35,13 @@ public final class ReaderPageChangeListener implements bt {
     }
 
     @Override
-    public final void a(int arg0, float arg1) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
         // 当前页面滑动进度
         Log.d("ReaderActivity", "onPageScrolled " + arg0);
     }
 
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
         // 滑动开始结束
         Log.d("ReaderActivity", "onPageScrollStateChanged " + arg0);
     }

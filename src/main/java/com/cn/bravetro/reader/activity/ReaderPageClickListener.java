@@ -20,6 +20,6 @@ public final class ReaderPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each click selects the same fixed page.
-        activity.viewPager.a(position);
+        activity.viewPager.setCurrentItem(position);
     }
 }

@@ -30,7 +30,7 @@ import com.cn.bravetro.helper.database.BaseContentService;
 import com.cn.bravetro.helper.database.CacheService;
 import com.cn.bravetro.helper.database.CustomContentService;
 import com.cn.bravetro.helper.database.FavoriteService;
-import com.cn.bravetro.helper.util.StringHelper;
+import com.cn.bravetro.helper.util.TextUtil;
 
 import java.io.File;
 import java.util.List;
@@ -119,9 +119,9 @@ public final class ReaderPageController {
      */
     private void syncPicker(final int pages, final int index) {
         if (pagePicker != null) {
-            pagePicker.b(pages);
-            pagePicker.d();
-            pagePicker.a(index + 1);
+            pagePicker.setMaxValue(pages);
+            pagePicker.setMinValue(1);
+            pagePicker.setValue(index + 1);
             pagePicker.setFocusable(true);
             pagePicker.setFocusableInTouchMode(true);
         }
@@ -202,7 +202,7 @@ public final class ReaderPageController {
         }
 
         // A null word throws here, because only the empty string is checked.
-        if (currentEntity == null || currentEntity.word.equals("")) {
+        if (currentEntity == null || currentEntity.title.equals("")) {
             Log.d("ReaderHelper", "currentContentEntity is null");
 
             return false;
@@ -210,7 +210,7 @@ public final class ReaderPageController {
 
         // The word is lower-cased and trimmed so the path matches however the stored word was
         // written; playSound must build the path the same way.
-        String path = appData.readerData.getSoundPath(currentEntity.word.toLowerCase(Locale.CHINA).trim());
+        String path = appData.readerData.getSoundPath(currentEntity.title.toLowerCase(Locale.CHINA).trim());
 
         File file = new File(path);
 
@@ -228,7 +228,7 @@ public final class ReaderPageController {
             return;
         }
 
-        String soundPath = appData.readerData.getSoundPath(currentEntity.word.toLowerCase(Locale.CHINA).trim());
+        String soundPath = appData.readerData.getSoundPath(currentEntity.title.toLowerCase(Locale.CHINA).trim());
 
         ReaderCache.play(soundPath);
     }
@@ -242,7 +242,7 @@ public final class ReaderPageController {
             return;
         }
 
-        if (SysData.getLockState() == 1) {
+        if (SysData.getDisplayMode() == 1) {
             lockIconRes = R.drawable.lock;
         } else {
             lockIconRes = R.drawable.open;
@@ -258,9 +258,9 @@ public final class ReaderPageController {
     private void initServices() {
         appData = (SysData) activity.getApplication();
 
-        contentService = new CustomContentService(appData.readerData.getConfig().getContentTable(), appData.readerData.getContentOption());
+        contentService = new CustomContentService(appData.readerData.getConfig().getSummary(), appData.readerData.getContentType());
         favoriteService = new FavoriteService();
-        exampleService = new AppendService(appData.readerData.getConfig().getContentTable());
+        exampleService = new AppendService(appData.readerData.getConfig().getSummary());
     }
 
     public final void showAd() {
@@ -269,7 +269,7 @@ public final class ReaderPageController {
 
     public final void selectPage(final int index) {
         if (pagePicker != null) {
-            pagePicker.a(index + 1);
+            pagePicker.setValue(index + 1);
         }
     }
 
@@ -316,7 +316,7 @@ public final class ReaderPageController {
         SysData.pendingAppTasks++;
         SysData.pendingUnionTasks++;
 
-        if ((!adShown && SysData.shouldShowAd()) || !AdHelper.isBannerExposed()) {
+        if ((!adShown && SysData.hasPendingTasks()) || !AdHelper.isBannerExposed()) {
             adShown = true;
 
             AdHelper.initBannerAd(activity, adLayout);
@@ -327,8 +327,8 @@ public final class ReaderPageController {
 
         Log.d("ReaderHelper", "-----customerSetView---type is:" + mode);
 
-        // Skips the refresh while the fragment's e() check is false.
-        if ((fragment != null && !fragment.e())) {
+        // Skips the refresh while the fragment is not added to its activity.
+        if ((fragment != null && !fragment.isAdded())) {
             return;
         }
 
@@ -343,18 +343,18 @@ public final class ReaderPageController {
         }
 
         if (adContainer != null) {
-            SysData.getAdSetting();
+            SysData.isAdAllowed();
 
             adContainer.setVisibility(View.VISIBLE);
         }
 
         if (contentView != null) {
-            contentView.setTextColor(SysData.getTextColor());
-            contentView.setTextSize(SysData.getTextSize());
+            contentView.setTextColor(SysData.getNightColor());
+            contentView.setTextSize(SysData.getNoteCount());
         }
 
         if (listView != null) {
-            listView.setBackgroundColor(SysData.getBackgroundColor());
+            listView.setBackgroundColor(SysData.getDayColor());
         }
 
         // Loads the page before the scroll view's background is set, so a new page is drawn under
@@ -362,7 +362,7 @@ public final class ReaderPageController {
         loadCurrentPage();
 
         if (scrollView != null) {
-            scrollView.setBackgroundColor(SysData.getBackgroundColor());
+            scrollView.setBackgroundColor(SysData.getDayColor());
         }
     }
 
@@ -396,11 +396,11 @@ public final class ReaderPageController {
 
                 switch (mode) {
                     case READER_TYPE_INDEX:
-                        currentEntity = contentService.findByIndex(appData.readerData.getContentDatabase(), pageIndex);
+                        currentEntity = contentService.getByPosition(appData.readerData.getContentDb(), pageIndex);
                         break;
                     case READER_TYPE_FAVORITE: {
-                        final SQLiteDatabase stateDb = appData.readerData.getStateDatabase();
-                        final String readerKey = appData.readerData.getReaderKey();
+                        final SQLiteDatabase stateDb = appData.readerData.getUserDb();
+                        final String readerKey = appData.readerData.getAppName();
                         FavoriteData favorite;
 
                         if (stateDb == null) {
@@ -408,16 +408,16 @@ public final class ReaderPageController {
                         } else {
                             // The page index becomes the row offset of LIMIT, so each favourite is
                             // one page in row order; the key is bound as a parameter.
-                            String query = "select * from " + FavoriteData.TABLE_NAME + " where key = ? limit " + pageIndex + ",1";
+                            String query = "select * from " + FavoriteData.favoriteTag + " where key = ? limit " + pageIndex + ",1";
                             Log.d("FavoriteService", query);
 
                             Cursor cursor = stateDb.rawQuery(query, new String[]{readerKey});
 
                             if (cursor.moveToNext()) {
                                 favorite = new FavoriteData();
-                                favorite.id = cursor.getInt(cursor.getColumnIndex("id"));
-                                favorite.key = FavoriteService.readString(cursor, "key");
-                                favorite.resId = cursor.getInt(cursor.getColumnIndex("resid"));
+                                favorite.favoriteCount = cursor.getInt(cursor.getColumnIndex("id"));
+                                favorite.favoriteTitle = FavoriteService.getStringColumn(cursor, "key");
+                                favorite.favoriteType = cursor.getInt(cursor.getColumnIndex("resid"));
                             } else {
                                 favorite = null;
                             }
@@ -428,7 +428,7 @@ public final class ReaderPageController {
                         currentFavorite = favorite;
 
                         if (currentFavorite != null) {
-                            currentEntity = contentService.findById(appData.readerData.getContentDatabase(), currentFavorite.resId);
+                            currentEntity = contentService.getById(appData.readerData.getContentDb(), currentFavorite.favoriteType);
                         } else {
                             currentEntity = null;
                         }
@@ -440,15 +440,15 @@ public final class ReaderPageController {
                         final int id = activity.getIntent().getIntExtra("id", 1);
                         Log.d("ReaderHelper", "detail id is:" + id);
 
-                        currentEntity = contentService.findById(appData.readerData.getContentDatabase(), id);
+                        currentEntity = contentService.getById(appData.readerData.getContentDb(), id);
                         break;
                     case READER_TYPE_LABEL_DETAIL:
-                        currentEntity = contentService.findByLabel(appData.readerData.getContentDatabase(), pageIndex, labelName, labelLevel);
+                        currentEntity = contentService.getByLabel(appData.readerData.getContentDb(), pageIndex, labelName, labelLevel);
                         break;
                 }
 
                 if (appData.readerData.getConfig().getExampleMode() != 0 && exampleService != null && currentEntity != null) {
-                    currentExample = exampleService.findExample(appData.readerData.getContentDatabase(), 1, currentEntity.word);
+                    currentExample = exampleService.queryAppend(appData.readerData.getContentDb(), 1, currentEntity.title);
                 } else {
                     currentExample = null;
                 }
@@ -470,7 +470,7 @@ public final class ReaderPageController {
                     lockedText = normalText;
                 } else {
                     final String exampleText = currentExample == null ? ""
-                            : AppendService.formatExample(currentExample.text,
+                            : AppendService.prefixWithLineBreak(currentExample.source,
                             "<font color='#225a1f'><big>\u4e2d\u82f1\u4f8b\u53e5\uff1a</big></font><br />");
                     final TitleItem entity = currentEntity;
 
@@ -490,23 +490,23 @@ public final class ReaderPageController {
                         // With no separate answer, the content, options, answer and analysis are
                         // put together as plain fields; otherwise answer and analysis get headed
                         // sections.
-                        if (StringHelper.emptyIfNull(entity.answer).equals("")) {
-                            answerText = BaseContentService.formatField(entity.content) + BaseContentService.formatField("" + entity.options)
-                                    + BaseContentService.formatField(entity.answer)
-                                    + BaseContentService.formatSection(entity.analysis, "<big>\u89e3\u6790\uff1a</big><br />");
+                        if (TextUtil.cleanLabel(entity.answer).equals("")) {
+                            answerText = BaseContentService.withLineBreak(entity.content) + BaseContentService.withLineBreak("" + entity.content2)
+                                    + BaseContentService.withLineBreak(entity.answer)
+                                    + BaseContentService.prefixWithLineBreak(entity.explanation, "<big>\u89e3\u6790\uff1a</big><br />");
                         } else {
-                            answerText = BaseContentService.formatSection(entity.answer, "<big>\u7b54\u6848\uff1a</big><br />")
-                                    + BaseContentService.formatSection(entity.analysis, "<big>\u89e3\u6790\uff1a</big><br />");
+                            answerText = BaseContentService.prefixWithLineBreak(entity.answer, "<big>\u7b54\u6848\uff1a</big><br />")
+                                    + BaseContentService.prefixWithLineBreak(entity.explanation, "<big>\u89e3\u6790\uff1a</big><br />");
                         }
 
                         // Content order 0 puts the entry before the answers; any other value puts
                         // the answers first.
-                        bodyText = contentOrder == 0 ? BaseContentService.formatEntity(entity) + answerText : answerText + BaseContentService.formatEntity(entity);
+                        bodyText = contentOrder == 0 ? BaseContentService.formatContent(entity) + answerText : answerText + BaseContentService.formatContent(entity);
                     }
 
                     final String labelText = appData.readerData.getConfig().getLabelMode() == 0 ? ""
-                            : exampleService.buildAppendHtml(appData.readerData.getContentDatabase(), 2, currentEntity.label1)
-                            + exampleService.buildAppendHtml(appData.readerData.getContentDatabase(), 3, currentEntity.label2);
+                            : exampleService.queryAppendHtml(appData.readerData.getContentDb(), 2, currentEntity.label1)
+                            + exampleService.queryAppendHtml(appData.readerData.getContentDb(), 3, currentEntity.label2);
 
                     normalText = HtmlFactory.buildHtml(bodyText + exampleText + labelText, appData.readerData.getResourcePath(), activity);
                 }
@@ -522,7 +522,7 @@ public final class ReaderPageController {
                     soundButton.setVisibility(View.GONE);
                 }
 
-                if (SysData.getAutoPlay() == 1) {
+                if (SysData.getSoundMode() == 1) {
                     playSound();
                 }
                 break;
@@ -535,7 +535,7 @@ public final class ReaderPageController {
                 // Label level 3 is used for LABEL2 and level 2 for LABEL1; loadCurrentPage uses
                 // the same levels for the label HTML.
                 final int label1Mode = mode == READER_TYPE_LABEL2 ? 3 : 2;
-                labelList = exampleService.findLabelPage(appData.readerData.getContentDatabase(), pageIndex, label1Mode);
+                labelList = exampleService.listAppends(appData.readerData.getContentDb(), pageIndex, label1Mode);
                 LabelListAdapter labelLabelAdapter = new LabelListAdapter(activity, labelList);
 
                 listView.setAdapter(labelLabelAdapter);
@@ -548,7 +548,7 @@ public final class ReaderPageController {
                     return;
                 }
 
-                contentList = contentService.findPage(appData.readerData.getContentDatabase(), pageIndex);
+                contentList = contentService.listPage(appData.readerData.getContentDb(), pageIndex);
 
                 TitleItemAdapter titleListAdapter = new TitleItemAdapter(activity, contentList);
                 listView.setAdapter(titleListAdapter);
@@ -566,20 +566,20 @@ public final class ReaderPageController {
     public final void loadPageState() {
         initServices();
 
-        final SQLiteDatabase readerDb = appData.readerData.getStateDatabase();
-        final String readerName = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb = appData.readerData.getUserDb();
+        final String readerName = appData.readerData.getAppName();
 
-        ChannelInfo readerTemp = CacheService.findEntry(readerDb, readerName + CURRENT_READ_PAGE_NUM);
+        ChannelInfo readerTemp = CacheService.getCache(readerDb, readerName + CURRENT_READ_PAGE_NUM);
 
         if (readerTemp == null) {
-            CacheService.putReadPage(readerDb, readerName, 0);
+            CacheService.saveReadPage(readerDb, readerName, 0);
             pageIndex = 0;
         } else {
             // A stored value that is not a number throws here; nothing else checks it.
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
-        pageCount = contentService.countContents(appData.readerData.getContentDatabase(), appData.readerData.getReaderKey(), appData.readerData.getStateDatabase());
+        pageCount = contentService.getTotalCount(appData.readerData.getContentDb(), appData.readerData.getAppName(), appData.readerData.getUserDb());
 
         syncPicker(pageCount, pageIndex);
 
@@ -588,25 +588,25 @@ public final class ReaderPageController {
     public final void loadLabel1Pages() {
         initServices();
 
-        final SQLiteDatabase readerDb = appData.readerData.getStateDatabase();
-        final String readerName = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb = appData.readerData.getUserDb();
+        final String readerName = appData.readerData.getAppName();
 
-        ChannelInfo readerTemp = CacheService.findEntry(readerDb, readerName + CURRENT_LABEL1_PAGE_NUM);
+        ChannelInfo readerTemp = CacheService.getCache(readerDb, readerName + CURRENT_LABEL1_PAGE_NUM);
 
         if (readerTemp == null) {
-            CacheService.putLabel1Page(readerDb, readerName, 0);
+            CacheService.saveLabel1Page(readerDb, readerName, 0);
             pageIndex = 0;
         } else {
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
         BaseContentService service = contentService;
-        final SQLiteDatabase readerDb2 = appData.readerData.getContentDatabase();
-        final String readerName2 = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb2 = appData.readerData.getContentDb();
+        final String readerName2 = appData.readerData.getAppName();
 
-        final SQLiteDatabase appDb = appData.readerData.getStateDatabase();
+        final SQLiteDatabase appDb = appData.readerData.getUserDb();
 
-        ChannelInfo totalLabel1Temp = CacheService.findEntry(appDb, readerName2 + TOTAL_LABEL1_NUM);
+        ChannelInfo totalLabel1Temp = CacheService.getCache(appDb, readerName2 + TOTAL_LABEL1_NUM);
 
         int total = 0;
 
@@ -628,7 +628,7 @@ public final class ReaderPageController {
 
             // Stores 0 when the content database is missing, so that empty count is cached as
             // well.
-            CacheService.putValue(appDb, readerName2 + TOTAL_LABEL1_NUM, String.valueOf(total));
+            CacheService.putCache(appDb, readerName2 + TOTAL_LABEL1_NUM, String.valueOf(total));
         } else {
             total = Integer.parseInt(totalLabel1Temp.value.trim());
         }
@@ -643,25 +643,25 @@ public final class ReaderPageController {
     public final void loadLabel2Pages() {
         initServices();
 
-        final SQLiteDatabase readerDb = appData.readerData.getStateDatabase();
-        final String readerName = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb = appData.readerData.getUserDb();
+        final String readerName = appData.readerData.getAppName();
 
-        ChannelInfo readerTemp = CacheService.findEntry(readerDb, readerName + CURRENT_LABEL2_PAGE_NUM);
+        ChannelInfo readerTemp = CacheService.getCache(readerDb, readerName + CURRENT_LABEL2_PAGE_NUM);
 
         if (readerTemp == null) {
-            CacheService.putLabel2Page(readerDb, readerName, 0);
+            CacheService.saveLabel2Page(readerDb, readerName, 0);
             pageIndex = 0;
         } else {
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
         BaseContentService service = contentService;
-        final SQLiteDatabase readerDb2 = appData.readerData.getContentDatabase();
-        final String readerName2 = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb2 = appData.readerData.getContentDb();
+        final String readerName2 = appData.readerData.getAppName();
 
-        final SQLiteDatabase appDb = appData.readerData.getStateDatabase();
+        final SQLiteDatabase appDb = appData.readerData.getUserDb();
 
-        ChannelInfo totalLabel1Temp = CacheService.findEntry(appDb, readerName2 + TOTAL_LABEL2_NUM);
+        ChannelInfo totalLabel1Temp = CacheService.getCache(appDb, readerName2 + TOTAL_LABEL2_NUM);
 
         int total = 0;
 
@@ -679,7 +679,7 @@ public final class ReaderPageController {
                 dataCursor.close();
             }
 
-            CacheService.putValue(appDb, readerName2 + TOTAL_LABEL2_NUM, String.valueOf(total));
+            CacheService.putCache(appDb, readerName2 + TOTAL_LABEL2_NUM, String.valueOf(total));
         } else {
             total = Integer.parseInt(totalLabel1Temp.value.trim());
         }
@@ -694,20 +694,20 @@ public final class ReaderPageController {
     public final void loadTitlePages() {
         initServices();
 
-        final SQLiteDatabase readerDb = appData.readerData.getStateDatabase();
-        final String readerName = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb = appData.readerData.getUserDb();
+        final String readerName = appData.readerData.getAppName();
 
-        ChannelInfo readerTemp = CacheService.findEntry(readerDb, readerName + CURRENT_TITLE_PAGE_NUM);
+        ChannelInfo readerTemp = CacheService.getCache(readerDb, readerName + CURRENT_TITLE_PAGE_NUM);
 
         if (readerTemp == null) {
-            CacheService.putTitlePage(readerDb, readerName, 0);
+            CacheService.saveTitlePage(readerDb, readerName, 0);
 
             pageIndex = 0;
         } else {
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
-        int total = contentService.countContents(appData.readerData.getContentDatabase(), appData.readerData.getReaderKey(), appData.readerData.getStateDatabase());
+        int total = contentService.getTotalCount(appData.readerData.getContentDb(), appData.readerData.getAppName(), appData.readerData.getUserDb());
 
         pageCount = (total + ONE_PAGE_COUNT - 1) / ONE_PAGE_COUNT;
     }
@@ -745,7 +745,7 @@ public final class ReaderPageController {
         }
 
         if (adContainer != null) {
-            AdHelper.setWallView(SysData.getAdSetting(), adContainer, activity);
+            AdHelper.setWallView(SysData.isAdAllowed(), adContainer, activity);
         }
 
         if (listView != null) {
@@ -754,38 +754,38 @@ public final class ReaderPageController {
     }
 
     public final void savePageState() {
-        CacheService.putReadPage(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey(), pageIndex);
+        CacheService.saveReadPage(appData.readerData.getUserDb(), appData.readerData.getAppName(), pageIndex);
     }
 
     public final void saveLabel1Page() {
-        CacheService.putLabel1Page(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey(), pageIndex);
+        CacheService.saveLabel1Page(appData.readerData.getUserDb(), appData.readerData.getAppName(), pageIndex);
     }
 
     public final void saveLabel2Page() {
-        CacheService.putLabel2Page(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey(), pageIndex);
+        CacheService.saveLabel2Page(appData.readerData.getUserDb(), appData.readerData.getAppName(), pageIndex);
     }
 
     public final void saveTitlePage() {
-        CacheService.putTitlePage(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey(), pageIndex);
+        CacheService.saveTitlePage(appData.readerData.getUserDb(), appData.readerData.getAppName(), pageIndex);
     }
 
     public final void loadFavoritePages() {
         initServices();
 
-        final SQLiteDatabase readerDb = appData.readerData.getStateDatabase();
-        final String readerName = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb = appData.readerData.getUserDb();
+        final String readerName = appData.readerData.getAppName();
 
-        ChannelInfo readerTemp = CacheService.findEntry(readerDb, readerName + CURRENT_FAVORITE_PAGE_NUM);
+        ChannelInfo readerTemp = CacheService.getCache(readerDb, readerName + CURRENT_FAVORITE_PAGE_NUM);
 
         if (readerTemp == null) {
-            CacheService.putFavoritePage(readerDb, readerName, 0);
+            CacheService.saveFavoritePage(readerDb, readerName, 0);
 
             pageIndex = 0;
         } else {
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
-        pageCount = FavoriteService.countFavorites(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey());
+        pageCount = FavoriteService.countFavorite(appData.readerData.getUserDb(), appData.readerData.getAppName());
 
         syncPicker(pageCount, pageIndex);
 
@@ -804,13 +804,13 @@ public final class ReaderPageController {
             return;
         }
 
-        pageCount = FavoriteService.countFavorites(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey());
+        pageCount = FavoriteService.countFavorite(appData.readerData.getUserDb(), appData.readerData.getAppName());
 
         loadCurrentPage();
     }
 
     public final void saveFavoritePage() {
-        CacheService.putFavoritePage(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey(), pageIndex);
+        CacheService.saveFavoritePage(appData.readerData.getUserDb(), appData.readerData.getAppName(), pageIndex);
     }
 
     public final void reloadServices() {
@@ -829,16 +829,16 @@ public final class ReaderPageController {
         labelName = intent.getStringExtra("label");
         labelLevel = intent.getIntExtra("level", 1);
 
-        final SQLiteDatabase readerDb = appData.readerData.getStateDatabase();
-        final String readerName = appData.readerData.getReaderKey();
+        final SQLiteDatabase readerDb = appData.readerData.getUserDb();
+        final String readerName = appData.readerData.getAppName();
 
-        String label1Key = labelLevel == 1 ? CacheService.label1PageKey(readerName, labelName) : "";
+        String label1Key = labelLevel == 1 ? CacheService.label1Key(readerName, labelName) : "";
 
-        ChannelInfo readerTemp = CacheService.findEntry(readerDb,
-                labelLevel == 2 ? CacheService.label2PageKey(readerName, labelName) : label1Key);
+        ChannelInfo readerTemp = CacheService.getCache(readerDb,
+                labelLevel == 2 ? CacheService.label2Key(readerName, labelName) : label1Key);
 
         if (readerTemp == null) {
-            CacheService.putLabelPage(readerDb, readerName, labelName, 0, labelLevel);
+            CacheService.saveLabelPage(readerDb, readerName, labelName, 0, labelLevel);
 
             pageIndex = 0;
         } else {
@@ -853,6 +853,6 @@ public final class ReaderPageController {
     }
 
     public final void saveLabelPage() {
-        CacheService.putLabelPage(appData.readerData.getStateDatabase(), appData.readerData.getReaderKey(), labelName, pageIndex, labelLevel);
+        CacheService.saveLabelPage(appData.readerData.getUserDb(), appData.readerData.getAppName(), labelName, pageIndex, labelLevel);
     }
 }

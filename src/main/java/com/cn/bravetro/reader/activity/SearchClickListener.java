@@ -19,10 +19,10 @@ final class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        if (TestActivity.canPlaySound(activity)) {
+        if (TestActivity.hasSoundFile(activity)) {
             // The text is lower-cased with a fixed locale and trimmed so lookup keys match
             // regardless of device locale or stray spaces.
-            ReaderCache.play(activity.sysData.readerData.findSound(activity.currentQuiz.text.toLowerCase(Locale.CHINA).trim()));
+            ReaderCache.play(activity.sysData.readerData.getSoundPath(activity.currentQuiz.itemName.toLowerCase(Locale.CHINA).trim()));
         }
 	}
 }

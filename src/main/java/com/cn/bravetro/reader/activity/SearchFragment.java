@@ -118,9 +118,9 @@ public final class SearchFragment extends Fragment {
             pageText.setText("");
         } else {
             BaseContentService service = searchDao;
-            SQLiteDatabase db = sysData.readerData.getContentDatabase();
-            String root = sysData.readerData.getRootPath();
-            SQLiteDatabase cache_db = sysData.readerData.getUserDatabase();
+            SQLiteDatabase db = sysData.readerData.getContentDb();
+            String root = sysData.readerData.getAppName();
+            SQLiteDatabase cache_db = sysData.readerData.getUserDb();
             int num;
             // The match count is cached per root path and input, so repeating a search skips the
             // count query.
@@ -149,7 +149,7 @@ public final class SearchFragment extends Fragment {
                 pageText.setText("");
             }
             // The page is fetched even when the count is 0, always with the clamped index.
-            results = searchDao.searchPage(sysData.readerData.getContentDatabase(), input, pageIndex);
+            results = searchDao.searchPage(sysData.readerData.getContentDb(), input, pageIndex);
         }
         TitleItemAdapter mAdapter = new TitleItemAdapter(rootView.getContext(), results);
         resultList.setAdapter(mAdapter);
@@ -163,13 +163,13 @@ public final class SearchFragment extends Fragment {
      */
     public final void refreshView() {
         Log.d("SearchFragment", "customerSetView");
-        // Only relayout while e() is true and the views exist; before the view is created the
+        // Only relayout while isAdded() is true and the views exist; before the view is created the
         // fields are still null.
-        boolean flag = e();
+        boolean flag = isAdded();
         if (flag) {
             if (resultList != null && zoneLayout != null) {
-                resultList.setBackgroundColor(SysData.getBackgroundColor());
-                zoneLayout.setBackgroundColor(SysData.getBackgroundColor());
+                resultList.setBackgroundColor(SysData.getDayColor());
+                zoneLayout.setBackgroundColor(SysData.getDayColor());
                 loadResults();
             }
         }
@@ -183,8 +183,7 @@ public final class SearchFragment extends Fragment {
      * @return the view
      */
     @Override
-    public final View a(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("SearchFragment", "onCreateView");
         // The inflated view is reused across view recreations; it is detached from any old parent
         // first, since a view can have only one parent.
@@ -234,7 +233,7 @@ public final class SearchFragment extends Fragment {
         // config.
         sysData = (SysData) getActivity().getApplication();
         searchDao = new CustomContentService(
-                sysData.readerData.getConfig().getContentName(),
+                sysData.readerData.getConfig().getSummary(),
                 sysData.readerData.getContentType());
     }
 

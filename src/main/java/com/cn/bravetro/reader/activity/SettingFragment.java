@@ -143,29 +143,29 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
      * Refresh colors.
      */
     public final void refreshColors() {
-        // Only recolors while e() is true and the view exists; settingLine is the check that the
+        // Only recolors while isAdded() is true and the view exists; settingLine is the check that the
         // other views have been found.
-        boolean flag = e();
+        boolean flag = isAdded();
         if (flag) {
             if (settingLine != null) {
-                settingLine.setBackgroundColor(SysData.getBackgroundColor());
-                nightModeLayout.setBackgroundColor(SysData.getBackgroundColor());
-                nightModeText.setTextColor(SysData.getTextColor());
-                testModeLayout.setBackgroundColor(SysData.getBackgroundColor());
-                testModeText.setTextColor(SysData.getTextColor());
-                soundModeLayout.setBackgroundColor(SysData.getBackgroundColor());
-                soundModeText.setTextColor(SysData.getTextColor());
-                fontModeLayout.setBackgroundColor(SysData.getBackgroundColor());
-                fontModeLayout2.setBackgroundColor(SysData.getBackgroundColor());
-                fontSizeText.setTextColor(SysData.getTextColor());
-                appstoreButton.setBackgroundColor(SysData.getBackgroundColor());
-                appstoreText.setTextColor(SysData.getTextColor());
-                feedbackButton.setBackgroundColor(SysData.getBackgroundColor());
-                feedbackText.setTextColor(SysData.getTextColor());
-                updateButton.setBackgroundColor(SysData.getBackgroundColor());
-                updateText.setTextColor(SysData.getTextColor());
-                aboutButton.setBackgroundColor(SysData.getBackgroundColor());
-                aboutText.setTextColor(SysData.getTextColor());
+                settingLine.setBackgroundColor(SysData.getDayColor());
+                nightModeLayout.setBackgroundColor(SysData.getDayColor());
+                nightModeText.setTextColor(SysData.getNightColor());
+                testModeLayout.setBackgroundColor(SysData.getDayColor());
+                testModeText.setTextColor(SysData.getNightColor());
+                soundModeLayout.setBackgroundColor(SysData.getDayColor());
+                soundModeText.setTextColor(SysData.getNightColor());
+                fontModeLayout.setBackgroundColor(SysData.getDayColor());
+                fontModeLayout2.setBackgroundColor(SysData.getDayColor());
+                fontSizeText.setTextColor(SysData.getNightColor());
+                appstoreButton.setBackgroundColor(SysData.getDayColor());
+                appstoreText.setTextColor(SysData.getNightColor());
+                feedbackButton.setBackgroundColor(SysData.getDayColor());
+                feedbackText.setTextColor(SysData.getNightColor());
+                updateButton.setBackgroundColor(SysData.getDayColor());
+                updateText.setTextColor(SysData.getNightColor());
+                aboutButton.setBackgroundColor(SysData.getDayColor());
+                aboutText.setTextColor(SysData.getNightColor());
             }
         }
     }
@@ -178,7 +178,7 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
      * @return the view
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Log.d("SettingFragment", "-----onCreateView");
         // The cached root view is returned after detaching it from its old parent, so the switches
         // and labels below are set up only once.
@@ -199,7 +199,7 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         // and writes the same value back to SysData.
         nightModeSwitch.setOnCheckedChangeListener(new NightModeCheckListener(this));
         // Any non-zero night mode counts as on.
-        nightModeSwitch.setChecked(SysData.getNightMode() != 0);
+        nightModeSwitch.setChecked(SysData.getThemeMode() != 0);
         if (nightModeSwitch.isChecked()) {
             nightModeText.setText(activity.getResources().getString(
                     R.string.action_night_mode));
@@ -232,7 +232,7 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         testModeSwitch = view.findViewById(R.id.test_mode_btn);
         // setChecked below also runs this listener with the stored value.
         testModeSwitch.setOnCheckedChangeListener(new TestModeCheckListener(this));
-        testModeSwitch.setChecked(SysData.getTestMode() != 0);
+        testModeSwitch.setChecked(SysData.getDisplayMode() != 0);
         if (testModeSwitch.isChecked()) {
             testModeText.setText(activity.getResources().getString(
                     R.string.action_test_mode));
@@ -248,15 +248,14 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         // setProgress below also runs this listener, which stores progress + 15 as the font size.
         fontSizeSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this));
         Log.d("SettingFragment", "initFontSize");
-        // The stored font size is passed in as progress, so the listener then stores it again plus
-        // 15.
-        fontSizeSeekBar.setProgress(SysData.getFontSize());
+        // Progress is the stored font size less 15, so the listener stores the same size back.
+        fontSizeSeekBar.setProgress(SysData.getNoteCount() - 15);
         // This label shows the font size minus 15, while the listener shows the full size, so the
         // text changes on first load.
         fontSizeText.setText(activity.getResources().getString(
                         R.string.setting_font_size)
                         + "("
-                        + (SysData.getFontSize() - 15) + ")");
+                        + (SysData.getNoteCount() - 15) + ")");
 
         Log.d("SettingFragment", "setSoundMode");
         soundModeLayout = view.findViewById(R.id.sound_mode_rl);
@@ -399,10 +398,10 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         Log.d("SettingFragment", "-----onDestroyView");
         // The four settings are written to the user database each time the view is destroyed;
         // switch changes only reach it through here.
-        CacheService.saveTestMode(sysData.readerData.getUserDatabase(), sysData.readerData.getRootPath(), SysData.getTestMode());
-        CacheService.saveNightMode(sysData.readerData.getUserDatabase(), sysData.readerData.getRootPath(), SysData.getNightMode());
-        CacheService.saveFontSize(sysData.readerData.getUserDatabase(), sysData.readerData.getRootPath(), SysData.getFontSize());
-        CacheService.saveSoundMode(sysData.readerData.getUserDatabase(), sysData.readerData.getRootPath(), SysData.getSoundMode());
+        CacheService.saveTestMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getDisplayMode());
+        CacheService.saveNightMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getThemeMode());
+        CacheService.saveFontSize(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getNoteCount());
+        CacheService.saveSoundMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getSoundMode());
     }
 
     /**

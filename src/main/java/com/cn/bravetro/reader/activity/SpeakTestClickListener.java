@@ -28,7 +28,7 @@ final class SpeakTestClickListener implements View.OnClickListener {
             // With zero points the user is only warned. Execution still continues to spend a point
             // and start the test.
             if (SysData.getPoints() == 0) {
-                Toast.makeText(fragment.rootView.getContext(), fragment.a(R.string.test_point_zero), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.rootView.getContext(), fragment.getString(R.string.test_point_zero), Toast.LENGTH_SHORT).show();
             }
         }
         if (fragment.sysData.readerData.getConfig().getPointsFlag() == 1) {
@@ -36,16 +36,16 @@ final class SpeakTestClickListener implements View.OnClickListener {
             fragment.rootView.getContext();
             AdHelper.subtractPoints();
             // The new point total is saved right after spending so it survives a restart.
-            CacheService.saveUserPoints(fragment.sysData.readerData.getDatabase(), fragment.sysData.readerData.getUserFlag(), SysData.getPoints());
+            CacheService.saveUserPoints(fragment.sysData.readerData.getUserDb(), fragment.sysData.readerData.getAppName(), SysData.getPoints());
         }
         Intent intent = new Intent(fragment.rootView.getContext(), TestActivity.class);
 
         // The quiz count for type 5 for this user becomes maxId for the new test.
-        fragment.maxId = fragment.recordStore.countQuizzes(fragment.sysData.readerData.getQuestionSource(), fragment.sysData.readerData.getDatabase(), 5, fragment.sysData.readerData.getUserFlag());
+        fragment.maxId = fragment.recordStore.countQuizzes(fragment.sysData.readerData.getContentDb(), fragment.sysData.readerData.getUserDb(), 5, fragment.sysData.readerData.getAppName());
         Log.d("TestSummaryFragment", "maxId is:" + fragment.maxId);
         // Must be set before launching, because the test screen reads it from the shared
         // application object.
-        fragment.sysData.dataCache = fragment.testStore.createTest(fragment.sysData.readerData.getDatabase(), fragment.maxId,5);
-        fragment.a(intent);
+        fragment.sysData.dataCache = fragment.testStore.createTest(fragment.sysData.readerData.getUserDb(), fragment.maxId,5);
+        fragment.startActivity(intent);
     }
 }

@@ -103,7 +103,7 @@ public class TestActivity extends Activity {
     Chronometer timer;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new TestHandler(this);
+    Handler handler = new TestCompletionHandler(this);
 
     /**
      * Returns null when no answers were loaded; an index past the end throws.
@@ -134,22 +134,22 @@ public class TestActivity extends Activity {
                 && questions.get(index) != null;
         if (canDisplayQuiz) {
             // 非复习
-            if (sysData.dataCache.mode != 2) {
+            if (sysData.dataCache.status != 2) {
                 DownloadInfo answer = this.getAnswerAt(index);
                 // A quiz with no stored answer for this index makes answer null and this line
                 // throws.
                 String url = answer.url;
                 // 恢复用户的选择
-                if (url == "A") {
+                if ("A".equals(url)) {
                     choiceA.setChecked(true);
                 }
-                if (url == "B") {
+                if ("B".equals(url)) {
                     choiceB.setChecked(true);
                 }
-                if (url == "C") {
+                if ("C".equals(url)) {
                     choiceC.setChecked(true);
                 }
-                if (url == "D") {
+                if ("D".equals(url)) {
                     choiceD.setChecked(true);
                 }
             }
@@ -158,7 +158,7 @@ public class TestActivity extends Activity {
             sysData.readerData.getConfig().getTestMode();
             // The second argument is false only for test type 4.
             questionSpanned = HtmlFactory.buildHtml(QuizService.toHtml(getCurrentQuiz(),
-                    sysData.dataCache.testType != 4), sysData.readerData.getResourcePath(), this);
+                    sysData.dataCache.type != 4), sysData.readerData.getResourcePath(), this);
             // 载入试题、正确答案及用户的答案
             ItemInfo quiz = getCurrentQuiz();
             // 用户选择
@@ -166,7 +166,7 @@ public class TestActivity extends Activity {
             sysData.readerData.getConfig().getTestMode();
             String userDisplay = "";
             if (quiz != null) {
-                userDisplay += QuizService.toHtml(quiz, sysData.dataCache.testType != 4);
+                userDisplay += QuizService.toHtml(quiz, sysData.dataCache.type != 4);
                 //正确答案说明
                 userDisplay += QuizService.prefixWithLineBreak(quiz.description,
                         "<font color='#225a1f'><big>正确答案：</big></font><br />");
@@ -175,7 +175,7 @@ public class TestActivity extends Activity {
             }
             answerSpanned = HtmlFactory.buildHtml(userDisplay, sysData.readerData.getResourcePath(), this);
             // 复习模式
-            if (sysData.dataCache.mode == 2) {
+            if (sysData.dataCache.status == 2) {
                 contextView.setText(answerSpanned);
             } else {
                 contextView.setText(questionSpanned);
@@ -194,10 +194,10 @@ public class TestActivity extends Activity {
     // 当前试题是否有可播放的声音文件
     static boolean hasSoundFile(TestActivity activity) {
         boolean exists = false;
-        if (activity.sysData.readerData.getConfig().getSoundEnabled() == 0) {
+        if (activity.sysData.readerData.getConfig().getSoundMode() == 0) {
             Log.d("TestActivity", "this does not support sound.");
-        } else if (activity.currentQuiz != null && !activity.currentQuiz.word.equals("")) {
-            String path = activity.sysData.readerData.getSoundPath(activity.currentQuiz.word.toLowerCase(Locale.CHINA).trim());
+        } else if (activity.currentQuiz != null && !activity.currentQuiz.itemName.equals("")) {
+            String path = activity.sysData.readerData.getSoundPath(activity.currentQuiz.itemName.toLowerCase(Locale.CHINA).trim());
             File file = new File(path);
             // An empty file counts as missing, so a zero-length download never gets played.
             if (file.exists() && file.length() != 0L) {
@@ -214,12 +214,12 @@ public class TestActivity extends Activity {
     // 显示广告
     static void showAd(TestActivity activity) {
         // The counter grows on every call, even when no banner is shown.
-        SysData.adCount++;
-        SysData.updateAdCount();
+        SysData.pendingTestTasks++;
+        SysData.hasPendingTasks();
         // A banner is shown when none was shown yet or the helper reports none is showing.
-        if (!activity.adShown || !AdHelper.isShowing()) {
+        if (!activity.adShown || !AdHelper.isBannerExposed()) {
             activity.adShown = true;
-            AdHelper.showBanner(activity, (RelativeLayout) activity.findViewById(R.id.test_adcontainer2));
+            AdHelper.initBannerAd(activity, (RelativeLayout) activity.findViewById(R.id.test_adcontainer2));
         }
     }
 
@@ -235,11 +235,11 @@ public class TestActivity extends Activity {
         setContentView(R.layout.reader_test);
         sysData = (SysData) this.getApplication();
         // 测试数据
-        recordDao = new TestService(sysData.readerData.getConfig().getTablePrefix());
-        favoriteDao = new TestQuestionService(sysData.readerData.getConfig().getTablePrefix());
-        questionDao = new QuizService(sysData.readerData.getConfig().getTablePrefix());
+        recordDao = new TestService(sysData.readerData.getConfig().getSummary());
+        favoriteDao = new TestQuestionService(sysData.readerData.getConfig().getSummary());
+        questionDao = new QuizService(sysData.readerData.getConfig().getSummary());
         // 获取用户答案
-        answers = favoriteDao.queryQuestions(sysData.readerData.getUserDb(), sysData.dataCache.testId);
+        answers = favoriteDao.queryQuestions(sysData.readerData.getUserDb(), sysData.dataCache.id);
         // 获取试题清单
         String ids;
         // The id list always ends with 0, so a query on an empty list stays valid; answers with
@@ -254,12 +254,12 @@ public class TestActivity extends Activity {
             ids = joined + "0";
         }
         // 题目放入question中
-        questions = questionDao.queryQuizzes(sysData.readerData.getContentDb(), sysData.dataCache.testType, ids);
+        questions = questionDao.queryQuizzes(sysData.readerData.getContentDb(), sysData.dataCache.type, ids);
 
         // 重新获取页数
         SQLiteDatabase DB = sysData.readerData.getUserDb();
-        String key = sysData.readerData.getUserKey();
-        String content = sysData.dataCache.testId;
+        String key = sysData.readerData.getAppName();
+        String content = sysData.dataCache.id;
         int page = 0;
 
         // The cache key is user key plus test id plus a fixed suffix, so each user and test keeps
@@ -287,8 +287,8 @@ public class TestActivity extends Activity {
         //保存下当前的页数
         CacheService.saveTestReadPage(
                 sysData.readerData.getUserDb(),
-                sysData.readerData.getUserKey(),
-                sysData.dataCache.testId,
+                sysData.readerData.getAppName(),
+                sysData.dataCache.id,
                 index);
     }
 
@@ -342,12 +342,12 @@ public class TestActivity extends Activity {
         pagesView = (TextView) findViewById(R.id.test_pages);
 
         //系统配置支持声音且测试类别为4时显示朗读按钮
-        if (sysData.readerData.getConfig().getSoundEnabled() != 0 && sysData.dataCache.testType == 4) {
+        if (sysData.readerData.getConfig().getSoundMode() != 0 && sysData.dataCache.type == 4) {
             playSoundButton.setVisibility(View.VISIBLE);
         } else {
             playSoundButton.setVisibility(View.GONE);
         }
-        if (sysData.dataCache.mode == 2) {
+        if (sysData.dataCache.status == 2) {
             // 复习模式
             Log.d("TestActivity", "复习模式");
             submitButton.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class TestActivity extends Activity {
             lockIcon.setVisibility(View.GONE);
             timer.stop();
             timer.setVisibility(View.VISIBLE);
-            timer.setText(sysData.dataCache.usedTime);
+            timer.setText(sysData.dataCache.timeReadable);
             scoreView.setVisibility(View.VISIBLE);
             scoreView.setText("分数:" + sysData.dataCache.score);
             // Review always starts at the first question, replacing the restored page.
@@ -383,7 +383,7 @@ public class TestActivity extends Activity {
         choiceGroup.setOnCheckedChangeListener(new AnswerRadioListener(this));
 
         // 监听提交事件：复习模式则无
-        if (sysData.dataCache.mode != 2) {
+        if (sysData.dataCache.status != 2) {
             submitButton.setOnClickListener(new SubmitClickListener(this));
         }
 

@@ -20,12 +20,12 @@ final class TestModeCheckListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
         if (isChecked) {
-            SysData.setTestMode(1);
+            SysData.setDisplayMode(1);
             settingFragment.testModeText.setText(settingFragment.activity
                     .getResources().getString(
                             R.string.action_test_mode));
         } else {
-            SysData.setTestMode(0);
+            SysData.setDisplayMode(0);
             settingFragment.testModeText.setText(settingFragment.activity
                     .getResources().getString(
                             R.string.action_read_mode));

@@ -86,7 +86,7 @@ public class TestResultActivity extends Activity {
 
         statusView.setImageResource(imageRes);
         // Time and score are placed into the HTML as they are, with no escaping.
-        messageView.setText(HtmlFactory.buildHtml("您用时:<font color='#005831'>" + sysData.dataCache.usedTime + "</font><br />您的成绩:<font color='#f26522'>"
+        messageView.setText(HtmlFactory.buildHtml("您用时:<font color='#005831'>" + sysData.dataCache.timeReadable + "</font><br />您的成绩:<font color='#f26522'>"
                 + sysData.dataCache.score + "</font><br />" + this.getResources().getString(messageRes), sysData.readerData.getResourcePath(), this));
         confirmButton.setOnClickListener(new TestResultCloseListener(this));
     }

@@ -16,7 +16,7 @@ final class TestSubmitThread extends Thread {
         for (int i = 0; i < submitListener.testActivity.count; i++) {
             // The score is the sum of the ranks, each 0 or 1, over all count questions.
             total += submitListener.testActivity.getAnswerAt(i).rank;
-            submitListener.testActivity.favoriteDao.saveAnswer(submitListener.testActivity.sysData.readerData.getUserDatabase(), submitListener.testActivity.getAnswerAt(i));
+            submitListener.testActivity.favoriteDao.updateAnswer(submitListener.testActivity.sysData.readerData.getUserDb(), submitListener.testActivity.getAnswerAt(i));
         }
         submitListener.testActivity.sysData.dataCache.status = 2;
         // Integer percent rounded down, so 2 of 3 correct gives 66; a count of 0 throws
@@ -24,8 +24,8 @@ final class TestSubmitThread extends Thread {
         submitListener.testActivity.sysData.dataCache.score = (total * 100) / submitListener.testActivity.count;
         // Reads the timer text from the background thread; the cast requires getText to return a
         // String.
-        submitListener.testActivity.sysData.dataCache.time = (String) submitListener.testActivity.timer.getText();
-        submitListener.testActivity.recordDao.saveRecord(submitListener.testActivity.sysData.readerData.getUserDatabase(), submitListener.testActivity.sysData.dataCache);
+        submitListener.testActivity.sysData.dataCache.timeReadable = (String) submitListener.testActivity.timer.getText();
+        submitListener.testActivity.recordDao.updateTest(submitListener.testActivity.sysData.readerData.getUserDb(), submitListener.testActivity.sysData.dataCache);
         // The message goes to the UI handler, which closes the dialog and opens the result page.
         submitListener.testActivity.handler.sendEmptyMessage(0);
     }

@@ -72,7 +72,7 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         SysData.pendingIndexTasks++;
         if (!this.adShown && SysData.hasPendingTasks() || !AdHelper.isBannerExposed()) {
             this.adShown = true;
-            AdHelper.initBannerAd(c(), (RelativeLayout) this.rootView.findViewById(R.id.test_summary_adcontainer2));
+            AdHelper.initBannerAd(getActivity(), (RelativeLayout) this.rootView.findViewById(R.id.test_summary_adcontainer2));
         }
     }
 
@@ -81,7 +81,7 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
      * each time.
      */
     private void initViews() {
-        this.sysData = (SysData)this.c().getApplication();
+        this.sysData = (SysData)this.getActivity().getApplication();
 
         this.newButton = (Button) this.rootView.findViewById(R.id.test_summary_new);
         this.newTrueButton = (Button) this.rootView.findViewById(R.id.test_summary_new_true);
@@ -89,7 +89,7 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         this.newSoundMatchButton = (Button)this.rootView.findViewById(R.id.test_summary_new_sound_match);
 
         DisplayMetrics outMetrics = new DisplayMetrics();
-        this.c().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         int screenWidth = outMetrics.widthPixels;
         int totalButtonAmount = 0;
         // Only the simulate, real and listen flags share the screen width; the speak button is
@@ -133,11 +133,11 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         this.pagesView = (TextView) this.rootView.findViewById(R.id.test_summary_pages);
         this.listView = (ListView) this.rootView.findViewById(R.id.test_summary_list);
 
-        this.testStore = new TestService(this.sysData.readerData.getConfig().getCategory());
-        this.recordStore = new QuizService(this.sysData.readerData.getConfig().getCategory());
+        this.testStore = new TestService(this.sysData.readerData.getConfig().getSummary());
+        this.recordStore = new QuizService(this.sysData.readerData.getConfig().getSummary());
 
-        SQLiteDatabase db = this.sysData.readerData.getDatabase();
-        String userFlag = this.sysData.readerData.getUserFlag();
+        SQLiteDatabase db = this.sysData.readerData.getUserDb();
+        String userFlag = this.sysData.readerData.getAppName();
         //set default page
         ChannelInfo summaryPageInfo = CacheService.getCache(db, (userFlag + "TEST_SUMMARY_READ_PAGE_NUM"));
         if (summaryPageInfo == null) {
@@ -148,13 +148,13 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         }
         // Ceiling division by a page size of 11. For example, 23 tests give (23+10)/11 = 3 pages,
         // and 0 tests give 0 pages.
-        this.totalPages = (this.testStore.countAll(this.sysData.readerData.getDatabase()) + 11 - 1) / 11;
+        this.totalPages = (this.testStore.countAll(this.sysData.readerData.getUserDb()) + 11 - 1) / 11;
         Log.d("TestSummaryFragment", "totalPageNum is: " + this.totalPages);
 
         if (this.sysData.readerData.getConfig().getPointsFlag() == 1) {
             this.rootView.getContext();
             // The label shows the sum of local points and ad-helper points.
-            this.getPointsButton.setText(this.a(R.string.test_get_points) + "(" + (SysData.getPoints() + AdHelper.getPoints()) + ")");
+            this.getPointsButton.setText(this.getString(R.string.test_get_points) + "(" + (SysData.getPoints() + AdHelper.getPoints()) + ")");
         }
 
         this.refreshSummary();
@@ -170,7 +170,7 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
      */
     final void refreshList() {
         this.pagesView.setText((this.pageIndex + 1) + "/" + this.totalPages);
-        this.items = this.testStore.queryTests(this.sysData.readerData.getDatabase(), this.pageIndex);
+        this.items = this.testStore.queryTests(this.sysData.readerData.getUserDb(), this.pageIndex);
         this.adapter = new TestItemAdapter(this.rootView.getContext(), this.items);
         this.listView.setAdapter(this.adapter);
         this.listView.scrollTo(0, 0);
@@ -197,7 +197,7 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("TestSummaryFragment", "onCreateView");
         if (this.rootView != null) {
             ViewGroup parent = (ViewGroup) this.rootView.getParent();
@@ -211,26 +211,26 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Log.d("TestSummaryFragment", "onAttach");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("TestSummaryFragment", "onCreate");
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("TestSummaryFragment", "onActivityCreated");
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStart() {
+        super.onStart();
         Log.d("TestSummaryFragment", "onStart");
     }
 
@@ -240,8 +240,8 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         Log.d("TestSummaryFragment", "onResume");
         // Views are rebuilt first so the listeners below bind to the current button references.
         this.initViews();
@@ -255,35 +255,35 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         Log.d("TestSummaryFragment", "onPause");
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onStop() {
+        super.onStop();
         Log.d("TestSummaryFragment", "onStop");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("TestSummaryFragment", "onDestroyView");
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("TestSummaryFragment", "onDestroy");
         // Stores the current page so the next visit reopens it.
-        CacheService.saveTestSummaryPage(this.sysData.readerData.getDatabase(),
-                this.sysData.readerData.getUserFlag(), this.pageIndex);
+        CacheService.saveTestSummaryPage(this.sysData.readerData.getUserDb(),
+                this.sysData.readerData.getAppName(), this.pageIndex);
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("TestSummaryFragment", "onDetach");
     }
 

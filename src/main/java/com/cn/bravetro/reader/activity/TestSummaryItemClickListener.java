@@ -22,6 +22,6 @@ final class TestSummaryItemClickListener implements AdapterView.OnItemClickListe
         // The chosen test is handed over through the shared application object, not through the
         // intent.
         fragment.sysData.dataCache = fragment.items.get(pos);
-        fragment.a(intent);
+        fragment.startActivity(intent);
 	}
 }

@@ -39,7 +39,7 @@ public final class TitleFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("TitleFragment", "onCreateView");
         // Keeps one root view across recreations. It is detached from any old parent, because a
         // view cannot have two parents.
@@ -58,39 +58,39 @@ public final class TitleFragment extends Fragment {
 
 			// The controller is set up only once, when the root view is first inflated. Nulls mark
 			// widgets this page lacks.
-			this.presenter.init(7, this, c(), adContainer, null, pagesView, null, null, prevArrow, null, null, null, null, nextArrow, null, null, null, listView);
+			this.presenter.bindViews(7, this, getActivity(), adContainer, null, pagesView, null, null, prevArrow, null, null, null, null, nextArrow, null, null, null, listView);
             this.presenter.loadTitlePages();
         }
 		return this.rootView;
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Log.d("TitleFragment", "onAttach");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("TitleFragment", "onCreate");
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d("TitleFragment", "onActivityCreated");
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStart() {
+        super.onStart();
         Log.d("TitleFragment", "onStart");
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onResume() {
+        super.onResume();
         Log.d("TitleFragment", "onResume");
         this.presenter.refreshView();
         // The view is refreshed before listeners are bound on every resume.
@@ -98,34 +98,34 @@ public final class TitleFragment extends Fragment {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onPause() {
+        super.onPause();
         Log.d("TitleFragment", "onPause");
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onStop() {
+        super.onStop();
         Log.d("TitleFragment", "onStop");
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onDestroyView() {
+        super.onDestroyView();
         Log.d("TitleFragment", "onDestroyView");
         // The page is saved when the view is destroyed, not when the fragment is destroyed.
         this.presenter.saveTitlePage();
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("TitleFragment", "onDestroy");
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDetach() {
+        super.onDetach();
         Log.d("TitleFragment", "onDetach");
     }
 

@@ -48,7 +48,7 @@ public final class TitleItemAdapter extends BaseAdapter {
         if (items != null) {
             TitleItem item = items.get(pos);
             this.titleView = (TextView) v.findViewById(R.id.title_item_name);
-            String name = item.name;
+            String name = item.title;
             String title = item.content;
             // An empty name shows the content instead. Content longer than 30 characters is cut to
             // 29 plus "...", e.g. 40 characters become 32.

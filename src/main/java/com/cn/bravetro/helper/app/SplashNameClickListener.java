@@ -1,0 +1,19 @@
+package com.cn.bravetro.helper.app;
+
+import android.view.View;
+
+/**
+ * A tap on the splash's name goes on to the home screen once the set-up is done.
+ */
+final class SplashNameClickListener implements View.OnClickListener {
+	final AppInitializer initializer;
+
+	SplashNameClickListener(AppInitializer initializer) {
+		this.initializer = initializer;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		initializer.jump();
+	}
+}
