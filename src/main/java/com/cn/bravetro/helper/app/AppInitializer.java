@@ -487,6 +487,8 @@ public final class AppInitializer {
 				if (SetupHelper.mustInitReader(sysData.readerData.getDataZipPath(), sysData.readerData.getDbFilePath())) {
 					FileUtil.unzipFile(sysData.readerData.getDataZipPath(), sysData.readerData.getDataDir());
 					SetupHelper.changePathPermissions(sysData.readerData.getDataDir());
+					// the unpacked database takes the place of the open one, so it is opened anew
+					sysData.readerData.initDb();
 					initLibraryIndex();
 				}
 			}

@@ -6,8 +6,8 @@ import android.util.Log;
 
 /**
  * Carries the splash on, on the UI thread: once the set-up is done it ends the loading dialog,
- * lets the splash views be tapped after a short wait, and shows the splash ad; after the splash
- * ad the interstitial; after that it jumps to the home screen.
+ * shows the book on the splash, lets the splash views be tapped after a short wait, and shows
+ * the splash ad; after the splash ad the interstitial; after that it jumps to the home screen.
  */
 final class UiHandler extends Handler {
 	static final int INIT_DONE = 0;
@@ -31,6 +31,7 @@ final class UiHandler extends Handler {
 				initializer.loadingDialog.dismiss();
 			}
 			AppInitializer.markInitialized(initializer);
+			initializer.updateSplashViews();
 			AppInitializer.waitToSetClickable(initializer);
 			AppInitializer.showSplashAd(initializer);
 			break;

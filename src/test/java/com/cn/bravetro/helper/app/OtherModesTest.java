@@ -1,0 +1,145 @@
+package com.cn.bravetro.helper.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+import com.cn.bravetro.AppDevice;
+import com.cn.bravetro.helper.data.AppLabel;
+import com.cn.bravetro.helper.data.FavoriteData;
+import com.cn.bravetro.helper.data.LabelKeys;
+import com.cn.bravetro.helper.database.TableNames;
+import com.cn.bravetro.reader.activity.ReaderActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Start-up in union mode (2) and library mode (3), each after a first start has put the data in
+ * place, from a splash that has the mode's views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherModesTest {
+    private SysData sysData;
+    private HttpServer server;
+    private final List<String> requests = new ArrayList<>();
+
+    @Before
+    public void dataInPlace() throws Exception {
+        AppDevice.prepare(AppDevice.ROOMY_MB);
+        ReaderActivity reader = AppDevice.follow(AppDevice.launch(), ReaderActivity.class);
+        sysData = (SysData) reader.getApplication();
+    }
+
+    @After
+    public void restore() {
+        TableNames.tableName = null;
+        LabelKeys.labelTag = "label";
+        AppLabel.labelAppTag = "label_app";
+        FavoriteData.favoriteTag = "favorite";
+        System.clearProperty("cdn.base.url");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private Activity splash(String layout) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(host.getResources().getIdentifier(layout, "layout", host.getPackageName()));
+        return host;
+    }
+
+    private int count(net.sqlcipher.database.SQLiteDatabase db, String sql, String... args) {
+        Cursor c = db.rawQuery(sql, args);
+        c.moveToNext();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void unionStartReinstallsChangedDataUnderTheUnionsNames() throws Exception {
+        File dataZip = new File(sysData.unionData.getDataZipPath());
+        new java.io.FileOutputStream(dataZip).close();
+        Activity host = splash("union_splash");
+
+        new AppInitializer(host, sysData, 2, null).startInit();
+        AppDevice.follow(host, ReaderActivity.class);
+
+        assertEquals("union_label", LabelKeys.labelTag);
+        assertEquals("union_favorite", FavoriteData.favoriteTag);
+        assertTrue(dataZip.length() > 0);
+        assertEquals(1, count(sysData.unionData.getContentDb(),
+                "select count(*) from sqlite_master where name = ?", "idx_union_label_name_hot"));
+        assertEquals(1, count(sysData.unionData.getUserDb(),
+                "select count(*) from sqlite_master where name = ?", "union_favorite"));
+    }
+
+    private void serve(int status) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            String name = exchange.getRequestURI().getPath().endsWith("media.zip") ? "media" : "data_android";
+            byte[] zip;
+            try (InputStream in = sysData.getResources().openRawResource(
+                    sysData.getResources().getIdentifier(name, "raw", sysData.getPackageName()))) {
+                zip = in.readAllBytes();
+            }
+            exchange.sendResponseHeaders(status, status == 200 ? zip.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (status == 200) {
+                    out.write(zip);
+                }
+            }
+        });
+        server.start();
+        System.setProperty("cdn.base.url", "http://localhost:" + server.getAddress().getPort());
+        // The library's union row asks for the book to be downloaded.
+        sysData.readerData.getContentDb().execSQL("update app_key set key79 = ? where product_type = ?",
+                new Object[] { "1", "union" });
+        File db = new File(sysData.readerData.getDbFilePath());
+        db.setLastModified(db.lastModified() - 60000);
+    }
+
+    @Test
+    public void libraryDownloadsTheBookUnpacksAndIndexesIt() throws Exception {
+        serve(200);
+        Activity host = splash("library_splash");
+
+        new AppInitializer(host, sysData, 3, null).startInit();
+        AppDevice.follow(host, ReaderActivity.class);
+
+        assertEquals(List.of("/1/word/media.zip", "/1/word/data_android.zip"), requests);
+        // The downloaded database took the place of the one whose union row asked for it.
+        assertEquals(0, sysData.unionData.getUnionInfo().getLimit());
+        assertEquals(1, count(sysData.readerData.getContentDb(),
+                "select count(*) from sqlite_master where name = ?", "idx_word_label1_20160117"));
+    }
+
+    @Test
+    public void failedDownloadLeavesTheBookAsItWas() throws Exception {
+        serve(404);
+        Activity host = splash("library_splash");
+
+        new AppInitializer(host, sysData, 3, null).startInit();
+        AppDevice.follow(host, ReaderActivity.class);
+
+        assertEquals(List.of("/1/word/media.zip"), requests);
+        // Without the download the book stays as it was, union row included.
+        assertEquals(1, sysData.unionData.getUnionInfo().getLimit());
+    }
+}
