@@ -2,6 +2,8 @@ package com.cn.bravetro.helper.app;
 
 import com.cn.bravetro.helper.ad.AdHelper;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Waits until the splash ad is dismissed or has failed, at most AD_WAIT_MILLIS, then tells the UI
  * handler.
@@ -16,10 +18,10 @@ final class SplashAdThread extends Thread {
 		this.initializer = initializer;
 	}
 
-	@Override
-	public final void run() {
+	/* Polls until the ad is done, or AD_WAIT_MILLIS have passed. */
+	static void waitForAd(BooleanSupplier done) {
 		long waited = 0;
-		while (!AdHelper.splashDismissed && !AdHelper.splashFailed && waited < AD_WAIT_MILLIS) {
+		while (!done.getAsBoolean() && waited < AD_WAIT_MILLIS) {
 			try {
 				Thread.sleep(POLL_MILLIS);
 			} catch (InterruptedException e) {
@@ -27,6 +29,11 @@ final class SplashAdThread extends Thread {
 			}
 			waited += POLL_MILLIS;
 		}
+	}
+
+	@Override
+	public final void run() {
+		waitForAd(() -> AdHelper.splashDismissed || AdHelper.splashFailed);
 		initializer.uiHandler.sendEmptyMessage(UiHandler.SPLASH_AD_DONE);
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cn.bravetro.AppDevice;
 import com.cn.bravetro.helper.R;
+import com.cn.bravetro.helper.database.CacheService;
 import com.cn.bravetro.reader.activity.ReaderActivity;
 import com.cn.bravetro.reader.activity.SplashActivity;
 
@@ -98,5 +99,18 @@ public class StartTest {
 
         reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(reader.getString(R.string.exit_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStartOnALaterDayRefillsLowPointsToFive() throws Exception {
+        AppDevice.follow(AppDevice.launch(), ReaderActivity.class);
+        SysData sysData = (SysData) RuntimeEnvironment.getApplication();
+        String app = sysData.readerData.getAppName();
+        CacheService.saveUserPoints(sysData.readerData.getUserDb(), app, 2);
+        CacheService.putCache(sysData.readerData.getUserDb(), app + "EXIT_DATE", "20000101");
+
+        AppDevice.follow(AppDevice.launch(), ReaderActivity.class);
+
+        assertEquals(5, SysData.getPoints());
     }
 }
