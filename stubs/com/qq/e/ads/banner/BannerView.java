@@ -17,6 +17,12 @@ public final class BannerView extends View {
 		super(activity);
 	}
 
+	/* No ad is shown, so the banner takes no room in its container. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void setADListener(AbstractBannerADListener listener) {
 		this.listener = listener;
 	}
