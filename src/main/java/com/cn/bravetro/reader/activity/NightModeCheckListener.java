@@ -29,6 +29,10 @@ final class NightModeCheckListener implements CompoundButton.OnCheckedChangeList
                     .getResources().getString(
                             R.string.action_day_mode));
         }
-        ((ReaderActivity) settingFragment.activity).updateView();
+        if (settingFragment.activity instanceof ReaderActivity) {
+            ((ReaderActivity) settingFragment.activity).updateView();
+        } else {
+            FragmentCallerActivity.refreshTabs();
+        }
     }
 }
