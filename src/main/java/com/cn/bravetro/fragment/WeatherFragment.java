@@ -43,6 +43,9 @@ public final class WeatherFragment extends Fragment {
         ((TextView) rootView.findViewById(R.id.tv_week)).setText(new SimpleDateFormat("EEEE", Locale.CHINA).format(now));
         ((TextView) rootView.findViewById(R.id.tv_text)).setText(new SimpleDateFormat("HH:mm", Locale.CHINA).format(now));
         rootView.setBackgroundColor(SysData.getDayColor());
+        for (int id : new int[] { R.id.tv_date, R.id.tv_week, R.id.tv_text }) {
+            ((TextView) rootView.findViewById(id)).setTextColor(SysData.getNightColor());
+        }
         CacheService.saveRefreshTime(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), now.getTime());
     }
 
