@@ -327,8 +327,9 @@ public final class ReaderPageController {
 
         Log.d("ReaderHelper", "-----customerSetView---type is:" + mode);
 
-        // Skips the refresh while the fragment is not added to its activity.
-        if ((fragment != null && !fragment.isAdded())) {
+        // Skips the refresh while the page is not shown: its views were never bound, or its
+        // fragment is not added to its activity.
+        if (activity == null || (fragment != null && !fragment.isAdded())) {
             return;
         }
 
