@@ -29,6 +29,7 @@ final class NightModeCheckListener implements CompoundButton.OnCheckedChangeList
                     .getResources().getString(
                             R.string.action_day_mode));
         }
+        // The page sits in the reader's tabs, or in a FragmentCallerActivity from a home screen.
         if (settingFragment.activity instanceof ReaderActivity) {
             ((ReaderActivity) settingFragment.activity).updateView();
         } else {

@@ -250,12 +250,11 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         Log.d("SettingFragment", "initFontSize");
         // Progress is the stored font size less 15, so the listener stores the same size back.
         fontSizeSeekBar.setProgress(SysData.getNoteCount() - 15);
-        // This label shows the font size minus 15, while the listener shows the full size, so the
-        // text changes on first load.
+        // This label shows the font size, as the listener does.
         fontSizeText.setText(activity.getResources().getString(
                         R.string.setting_font_size)
                         + "("
-                        + (SysData.getNoteCount() - 15) + ")");
+                        + SysData.getNoteCount() + ")");
 
         Log.d("SettingFragment", "setSoundMode");
         soundModeLayout = view.findViewById(R.id.sound_mode_rl);

@@ -180,9 +180,12 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
 
     /**
      * Shows or hides the points button according to the points flag, then reloads the list once
-     * the list view exists.
+     * the list view exists. A page the pager has not built yet is skipped.
      */
     public final void refreshSummary() {
+        if (!isAdded()) {
+            return;
+        }
         if (this.sysData.readerData.getConfig().getPointsFlag() == 1) {
             SysData.isAdAllowed();
             getPointsButton.setVisibility(View.VISIBLE);
