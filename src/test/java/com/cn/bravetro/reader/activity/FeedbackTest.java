@@ -35,7 +35,7 @@ public class FeedbackTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("feedback.smtp.host", "127.0.0.1");
+            System.setProperty("feedback.smtp.host", "localhost");
             System.setProperty("mail.mime.charset", "UTF-8");
         }
     }
@@ -69,7 +69,7 @@ public class FeedbackTest {
         ClassLoader own = new URLClassLoader(jars, ClassLoader.getPlatformClassLoader());
         Object setup = own.loadClass("com.icegreen.greenmail.util.ServerSetup")
                 .getConstructor(int.class, String.class, String.class)
-                .newInstance(Integer.getInteger("feedback.smtp.port"), "127.0.0.1", "smtp");
+                .newInstance(Integer.getInteger("feedback.smtp.port"), "localhost", "smtp");
         // The app logs in with its placeholder account; this server takes any login.
         Object config = call(call(own.loadClass("com.icegreen.greenmail.configuration.GreenMailConfiguration"),
                 "aConfig"), "withDisabledAuthentication");
