@@ -31,6 +31,7 @@ import com.cn.bravetro.helper.database.TestService;
 import com.cn.bravetro.helper.html.HtmlFactory;
 
 import java.io.File;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -255,6 +256,11 @@ public class TestActivity extends Activity {
         }
         // 题目放入question中
         questions = questionDao.queryQuizzes(sysData.readerData.getContentDb(), sysData.dataCache.type, ids);
+        // Answers and questions are paired by position, so both go in question number order.
+        if (answers != null) {
+            answers.sort(Comparator.comparingInt(answer -> answer.count));
+        }
+        questions.sort(Comparator.comparingInt(quiz -> quiz.level));
 
         // 重新获取页数
         SQLiteDatabase DB = sysData.readerData.getUserDb();

@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -165,9 +166,15 @@ public class QuizTest {
         assertEquals(65, stored.score);
         assertEquals("01:05", stored.timeReadable);
         List<DownloadInfo> answers = new TestQuestionService(table).queryQuestions(sysData.readerData.getUserDb(), stored.id);
-        for (int i = 0; i < 20; i++) {
-            assertEquals(picked.get(i), answers.get(i).url);
-            assertEquals(i < 13 ? 1 : 0, answers.get(i).rank);
+        // Each answer is stored under the id of the question it was given to.
+        assertEquals(20, answers.size());
+        for (DownloadInfo answer : answers) {
+            int i = 0;
+            while (test.questions.get(i).level != answer.count) {
+                i++;
+            }
+            assertEquals(picked.get(i), answer.url);
+            assertEquals(i < 13 ? 1 : 0, answer.rank);
         }
 
         result.findViewById(R.id.test_result_confirm_btn).performClick();
@@ -206,6 +213,7 @@ public class QuizTest {
         DataCache done = new TestService(table).createTest(sysData.readerData.getUserDb(), 24, 3);
         TestQuestionService questions = new TestQuestionService(table);
         List<DownloadInfo> stored = questions.queryQuestions(sysData.readerData.getUserDb(), done.id);
+        stored.sort(Comparator.comparingInt(answer -> answer.count)); // the screen's order
         for (int i = 0; i < 20; i++) {
             stored.get(i).url = "ABCD".substring(i % 4, i % 4 + 1);
             questions.updateAnswer(sysData.readerData.getUserDb(), stored.get(i));
