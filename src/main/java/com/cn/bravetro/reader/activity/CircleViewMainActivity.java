@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public class CircleViewMainActivity extends Activity {
         findViewById(R.id.iv_main_setting).setOnClickListener(new SettingButtonListener(this));
         findViewById(R.id.iv_main_share).setOnClickListener(new WeatherButtonClickListener(this));
         findViewById(R.id.iv_main_weather).setOnClickListener(new WeatherModeClickListener(this));
-        AdHelper.initBannerAd(this, (android.view.ViewGroup) findViewById(R.id.circle_view_adcontainer2));
+        AdHelper.initBannerAd(this, (ViewGroup) findViewById(R.id.circle_view_adcontainer2));
     }
 
     /* Opens the channel's page. */
