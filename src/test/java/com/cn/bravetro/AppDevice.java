@@ -11,6 +11,7 @@ import com.cn.bravetro.helper.app.SysData;
 import com.cn.bravetro.reader.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -58,6 +59,12 @@ public final class AppDevice {
     /** Starts the launcher as a user does and returns it set up and shown. */
     public static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Starts the launcher with a start-up mode on its intent (1 reader, 2 union, 3 library). */
+    public static SplashActivity launch(int mode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("mode", mode);
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
     /**

@@ -18,9 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the app at its launcher as a user does, follows the splash
- * into the reader screen, prints what the screen shows and saves a picture of it as
- * target/reader-screen.png.
+ * The README's start command: starts the app at its launcher as a user does (in the start-up mode
+ * that -Dstart.mode gives, reader mode without it), follows the splash into the reader screen,
+ * prints what the screen shows and saves a picture of it as target/reader-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +28,12 @@ public class AppStartRunner {
     @Test
     public void start() throws Exception {
         AppDevice.prepare(AppDevice.ROOMY_MB);
-        SplashActivity splash = AppDevice.launch();
+        int mode = Integer.getInteger("start.mode", 1);
+        if (mode == 3) {
+            // A library opens the book that a reader start has put in place.
+            AppDevice.follow(AppDevice.launch(), ReaderActivity.class);
+        }
+        SplashActivity splash = mode == 1 ? AppDevice.launch() : AppDevice.launch(mode);
         ReaderActivity reader = AppDevice.follow(splash, ReaderActivity.class);
         System.out.println("== " + reader.getClass().getSimpleName() + " shows:");
         print(reader.getWindow().getDecorView(), "");

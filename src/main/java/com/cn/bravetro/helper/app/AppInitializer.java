@@ -109,13 +109,6 @@ public final class AppInitializer {
 			startIconResId = ResourceUtil.getResourceId(activity, "union_splash_start_icon", "id");
 			infoResId = ResourceUtil.getResourceId(activity, "union_splash_info", "id");
 			adContainerResId = ResourceUtil.getResourceId(activity, "union_splash_rl", "id");
-
-			Log.d(logTag, "initUnionTableName");
-			String tn = sysData.unionData.getUnionInfo().getSummary();
-			TableNames.tableName = tn;
-			LabelKeys.labelTag = tn + "_label";
-			AppLabel.labelAppTag = tn + "_label_app";
-			FavoriteData.favoriteTag = tn + "_favorite";
 			break;
 		case 3: // library
 			Log.d(logTag, "AppInit for library");
@@ -214,6 +207,16 @@ public final class AppInitializer {
 	/**
 	 * 为内容表创建索引，教育类书籍为附加表创建索引，需要测试题的书籍为测试题表创建索引。
 	 */
+	/* The union's table names, read from its row of the data that is now in place. */
+	private void initUnionTableName() {
+		Log.d(logTag, "initUnionTableName");
+		String tn = sysData.unionData.getUnionInfo().getSummary();
+		TableNames.tableName = tn;
+		LabelKeys.labelTag = tn + "_label";
+		AppLabel.labelAppTag = tn + "_label_app";
+		FavoriteData.favoriteTag = tn + "_favorite";
+	}
+
 	private void initLibraryIndex() {
 		Log.d(logTag, "initLibrayIndex");
 		BaseContentService customContentService = new CustomContentService(
@@ -412,6 +415,7 @@ public final class AppInitializer {
 				FileUtil.unzipFile(sysData.unionData.getDataZipPath(), sysData.getStoragePath());
 
 				sysData.unionData.initDb();
+				initUnionTableName();
 				Log.d(logTag, "initUnionDbIndex");
 				CacheService.createCacheTable(sysData.unionData.getUserDb());
 				// create favorite db
@@ -445,6 +449,7 @@ public final class AppInitializer {
 				}
 			} else {
 				sysData.unionData.initDb();
+				initUnionTableName();
 			}
 			// 读取字体setting，背景Setting等缓存信息
 			Log.d(logTag,

@@ -1,9 +1,7 @@
 package com.cn.bravetro.helper.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.database.Cursor;
 
 import com.cn.bravetro.AppDevice;
@@ -12,13 +10,13 @@ import com.cn.bravetro.helper.data.FavoriteData;
 import com.cn.bravetro.helper.data.LabelKeys;
 import com.cn.bravetro.helper.database.TableNames;
 import com.cn.bravetro.reader.activity.ReaderActivity;
+import com.cn.bravetro.reader.activity.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -29,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Start-up in union mode (2) and library mode (3), each after a first start has put the data in
- * place, from a splash that has the mode's views.
+ * Start-up in union mode (2) on an empty device and in library mode (3) after a first start has
+ * put the book in place, each from the launcher with the mode on its intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherModesTest {
@@ -39,8 +37,11 @@ public class OtherModesTest {
     private final List<String> requests = new ArrayList<>();
 
     @Before
-    public void dataInPlace() throws Exception {
+    public void device() throws Exception {
         AppDevice.prepare(AppDevice.ROOMY_MB);
+    }
+
+    private void bookInPlace() throws Exception {
         ReaderActivity reader = AppDevice.follow(AppDevice.launch(), ReaderActivity.class);
         sysData = (SysData) reader.getApplication();
     }
@@ -57,12 +58,6 @@ public class OtherModesTest {
         }
     }
 
-    private Activity splash(String layout) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.setContentView(host.getResources().getIdentifier(layout, "layout", host.getPackageName()));
-        return host;
-    }
-
     private int count(net.sqlcipher.database.SQLiteDatabase db, String sql, String... args) {
         Cursor c = db.rawQuery(sql, args);
         c.moveToNext();
@@ -72,17 +67,13 @@ public class OtherModesTest {
     }
 
     @Test
-    public void unionStartReinstallsChangedDataUnderTheUnionsNames() throws Exception {
-        File dataZip = new File(sysData.unionData.getDataZipPath());
-        new java.io.FileOutputStream(dataZip).close();
-        Activity host = splash("union_splash");
-
-        new AppInitializer(host, sysData, 2, null).startInit();
-        AppDevice.follow(host, ReaderActivity.class);
+    public void unionStartOnAnEmptyDeviceReachesTheReaderUnderTheUnionsNames() throws Exception {
+        SplashActivity splash = AppDevice.launch(2);
+        sysData = (SysData) splash.getApplication();
+        AppDevice.follow(splash, ReaderActivity.class);
 
         assertEquals("union_label", LabelKeys.labelTag);
         assertEquals("union_favorite", FavoriteData.favoriteTag);
-        assertTrue(dataZip.length() > 0);
         assertEquals(1, count(sysData.unionData.getContentDb(),
                 "select count(*) from sqlite_master where name = ?", "idx_union_label_name_hot"));
         assertEquals(1, count(sysData.unionData.getUserDb(),
@@ -90,6 +81,7 @@ public class OtherModesTest {
     }
 
     private void serve(int status) throws Exception {
+        bookInPlace();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());
@@ -118,10 +110,7 @@ public class OtherModesTest {
     @Test
     public void libraryDownloadsTheBookUnpacksAndIndexesIt() throws Exception {
         serve(200);
-        Activity host = splash("library_splash");
-
-        new AppInitializer(host, sysData, 3, null).startInit();
-        AppDevice.follow(host, ReaderActivity.class);
+        AppDevice.follow(AppDevice.launch(3), ReaderActivity.class);
 
         assertEquals(List.of("/1/word/media.zip", "/1/word/data_android.zip"), requests);
         // The downloaded database took the place of the one whose union row asked for it.
@@ -133,10 +122,7 @@ public class OtherModesTest {
     @Test
     public void failedDownloadLeavesTheBookAsItWas() throws Exception {
         serve(404);
-        Activity host = splash("library_splash");
-
-        new AppInitializer(host, sysData, 3, null).startInit();
-        AppDevice.follow(host, ReaderActivity.class);
+        AppDevice.follow(AppDevice.launch(3), ReaderActivity.class);
 
         assertEquals(List.of("/1/word/media.zip"), requests);
         // Without the download the book stays as it was, union row included.
