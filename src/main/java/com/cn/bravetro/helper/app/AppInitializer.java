@@ -204,9 +204,6 @@ public final class AppInitializer {
 		}
 	}
 
-	/**
-	 * 为内容表创建索引，教育类书籍为附加表创建索引，需要测试题的书籍为测试题表创建索引。
-	 */
 	/* The union's table names, read from its row of the data that is now in place. */
 	private void initUnionTableName() {
 		Log.d(logTag, "initUnionTableName");
@@ -217,6 +214,9 @@ public final class AppInitializer {
 		FavoriteData.favoriteTag = tn + "_favorite";
 	}
 
+	/**
+	 * 为内容表创建索引，教育类书籍为附加表创建索引，需要测试题的书籍为测试题表创建索引。
+	 */
 	private void initLibraryIndex() {
 		Log.d(logTag, "initLibrayIndex");
 		BaseContentService customContentService = new CustomContentService(
