@@ -3,16 +3,17 @@ package com.cn.bravetro.reader.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.cn.bravetro.reader.activity.ReaderPagesTest.idle;
+import static com.cn.bravetro.reader.activity.ReaderPagesTest.root;
+import static com.cn.bravetro.reader.activity.ReaderPagesTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.cn.bravetro.AppDevice;
 import com.cn.bravetro.helper.R;
@@ -94,18 +95,6 @@ public class QuizTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static int choiceOf(String letter) {
         return CHOICES["ABCD".indexOf(letter)];
     }
@@ -122,9 +111,9 @@ public class QuizTest {
 
         tab.findViewById(R.id.test_summary_new).performClick();
         TestActivity test = AppDevice.follow(reader, TestActivity.class);
-        assertEquals("1/20", text(test, R.id.test_pages));
+        assertEquals("1/20", text(root(test), R.id.test_pages));
         assertEquals(View.GONE, test.findViewById(R.id.test_play_sound_btn).getVisibility());
-        assertTrue(text(test, R.id.test_context).contains(test.questions.get(0).itemName));
+        assertTrue(text(root(test), R.id.test_context).contains(test.questions.get(0).itemName));
         // 13 right answers of 20, then wrong ones; each pick is graded at once.
         List<String> picked = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
@@ -137,7 +126,7 @@ public class QuizTest {
             if (i < 19) {
                 test.findViewById(R.id.test_right).performClick();
                 idle();
-                assertEquals((i + 2) + "/20", text(test, R.id.test_pages));
+                assertEquals((i + 2) + "/20", text(root(test), R.id.test_pages));
                 assertTrue(test.findViewById(R.id.test_scroll).getHeight() > 0);
             }
         }
@@ -155,7 +144,7 @@ public class QuizTest {
         TestResultActivity result = AppDevice.follow(test, TestResultActivity.class);
         assertFalse(dialog.isShowing());
         assertTrue(test.isFinishing());
-        String message = text(result, R.id.test_result_message);
+        String message = text(root(result), R.id.test_result_message);
         assertTrue(message, message.contains("01:05") && message.contains("65"));
         assertTrue(message.contains(result.getString(R.string.test_result_ok)));
         assertEquals(R.drawable.face_ok, faceOf(result));
@@ -237,10 +226,10 @@ public class QuizTest {
         TestActivity review = AppDevice.follow(reader, TestActivity.class);
         assertEquals(View.GONE, review.findViewById(R.id.test_choices).getVisibility());
         assertEquals(View.GONE, review.submitButton.getVisibility());
-        assertEquals("02:30", text(review, R.id.test_time_ch));
-        assertEquals("分数:45", text(review, R.id.test_score));
+        assertEquals("02:30", text(root(review), R.id.test_time_ch));
+        assertEquals("分数:45", text(root(review), R.id.test_score));
         for (int i = 0; i < 2; i++) {
-            String shown = text(review, R.id.test_context);
+            String shown = text(root(review), R.id.test_context);
             assertTrue(shown, shown.contains(review.questions.get(i).itemName));
             assertTrue(shown, shown.contains("正确答案：\n" + review.questions.get(i).description));
             assertTrue(shown, shown.contains("您的答案：\n" + review.getAnswerAt(i).url));
@@ -255,7 +244,7 @@ public class QuizTest {
         TestActivity test = AppDevice.follow(reader, TestActivity.class);
         assertEquals(4, sysData.dataCache.type);
         String word = test.currentQuiz.itemName;
-        assertFalse(text(test, R.id.test_context).contains(word));
+        assertFalse(text(root(test), R.id.test_context).contains(word));
         // The shipped sounds cover a few words only: the device gets one for this word.
         File sound = new File(sysData.readerData.getSoundPath(word));
         if (!sound.exists()) {
@@ -317,7 +306,7 @@ public class QuizTest {
             app.dataCache.score = band[0];
             TestResultActivity result = Robolectric.buildActivity(TestResultActivity.class).setup().get();
             assertEquals(band[1], faceOf(result));
-            assertTrue(text(result, R.id.test_result_message).contains(result.getString(band[2])));
+            assertTrue(text(root(result), R.id.test_result_message).contains(result.getString(band[2])));
         }
     }
 
