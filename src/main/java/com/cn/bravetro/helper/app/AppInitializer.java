@@ -204,6 +204,48 @@ public final class AppInitializer {
 		}
 	}
 
+	/* The quiz tables of the user database, created once. */
+	private void initTestDb() {
+		SQLiteDatabase db2 = sysData.readerData.getUserDb();
+		String appName = sysData.readerData.getAppName();
+		ChannelInfo tiTmp = CacheService.getCache(db2, appName + "TEST_DB_INIT");
+		int iti = 0;
+		if (tiTmp == null) {
+			CacheService.saveTestDbInit(db2, appName,
+					0);
+		} else {
+			iti = Integer.parseInt(tiTmp.value);
+		}
+		// 初始化测试数据表
+		if (iti == 0) {
+			Log.d(logTag, "test db have not init.");
+			TestService testService = new TestService(sysData.readerData.getBookInfo().getSummary());
+			db2 = sysData.readerData.getUserDb();
+			if ((db2 != null) && db2.isOpen()) {
+				String sql = "create table if not exists " + testService.getTableName()
+						+ "(id text, name text, question_count integer, status integer, time integer, time_readable text, score integer, type integer)";
+				Log.d("TestService", sql);
+				db2.execSQL(sql);
+			} else {
+				Log.d("TestService", "db is null or not open.");
+			}
+			TestQuestionService tqs = new TestQuestionService(sysData.readerData.getBookInfo().getSummary());
+			db2 = sysData.readerData.getUserDb();
+			if ((db2 != null) && db2.isOpen()) {
+				String sql = "create table if not exists "
+						+ tqs.getTableName()
+						+ "(test_id text, question_id integer, user_answer text, user_answer_readable text, score integer)";
+				Log.d("TestQuestionService", sql);
+				db2.execSQL(sql);
+			} else {
+				Log.d("TestQuestionService", "db is null or not open.");
+			}
+			CacheService.saveTestDbInit(sysData.readerData.getUserDb(),
+					sysData.readerData.getAppName(), 1);
+			Log.d(logTag, "init test db done.");
+		}
+	}
+
 	/* The union's table names, read from its row of the data that is now in place. */
 	private void initUnionTableName() {
 		Log.d(logTag, "initUnionTableName");
@@ -358,44 +400,7 @@ public final class AppInitializer {
 				// create favorite db
 				FavoriteService fs = new FavoriteService();
 				FavoriteService.createFavoriteTable(sysData.readerData.getUserDb());
-				SQLiteDatabase db2 = sysData.readerData.getUserDb();
-				String appName = sysData.readerData.getAppName();
-				ChannelInfo tiTmp = CacheService.getCache(db2, appName + "TEST_DB_INIT");
-				int iti = 0;
-				if (tiTmp == null) {
-					CacheService.saveTestDbInit(db2, appName,
-							0);
-				} else {
-					iti = Integer.parseInt(tiTmp.value);
-				}
-				// 初始化测试数据表
-				if (iti == 0) {
-					Log.d(logTag, "test db have not init.");
-					TestService testService = new TestService(sysData.readerData.getBookInfo().getSummary());
-					db2 = sysData.readerData.getUserDb();
-					if ((db2 != null) && db2.isOpen()) {
-						String sql = "create table if not exists " + testService.getTableName()
-								+ "(id text, name text, question_count integer, status integer, time integer, time_readable text, score integer, type integer)";
-						Log.d("TestService", sql);
-						db2.execSQL(sql);
-					} else {
-						Log.d("TestService", "db is null or not open.");
-					}
-					TestQuestionService tqs = new TestQuestionService(sysData.readerData.getBookInfo().getSummary());
-					db2 = sysData.readerData.getUserDb();
-					if ((db2 != null) && db2.isOpen()) {
-						String sql = "create table if not exists "
-								+ tqs.getTableName()
-								+ "(test_id text, question_id integer, user_answer text, user_answer_readable text, score integer)";
-						Log.d("TestQuestionService", sql);
-						db2.execSQL(sql);
-					} else {
-						Log.d("TestQuestionService", "db is null or not open.");
-					}
-					CacheService.saveTestDbInit(sysData.readerData.getUserDb(),
-							sysData.readerData.getAppName(), 1);
-					Log.d(logTag, "init test db done.");
-				}
+				initTestDb();
 
 				initLibraryIndex();
 			} else {
@@ -421,6 +426,7 @@ public final class AppInitializer {
 				// create favorite db
 				FavoriteService fs = new FavoriteService();
 				FavoriteService.createFavoriteTable(sysData.unionData.getUserDb());
+				initTestDb();
 				String sql = null;
 				AppKeyService appKeyService = new AppKeyService();
 				SQLiteDatabase db2 = sysData.unionData.getContentDb();

@@ -9,6 +9,7 @@ import com.cn.bravetro.helper.data.AppLabel;
 import com.cn.bravetro.helper.data.FavoriteData;
 import com.cn.bravetro.helper.data.LabelKeys;
 import com.cn.bravetro.helper.database.TableNames;
+import com.cn.bravetro.helper.database.TestService;
 import com.cn.bravetro.reader.activity.ReaderActivity;
 import com.cn.bravetro.reader.activity.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -78,6 +79,8 @@ public class OtherModesTest {
                 "select count(*) from sqlite_master where name = ?", "idx_union_label_name_hot"));
         assertEquals(1, count(sysData.unionData.getUserDb(),
                 "select count(*) from sqlite_master where name = ?", "union_favorite"));
+        assertEquals(1, count(sysData.unionData.getUserDb(), "select count(*) from sqlite_master where name = ?",
+                new TestService(sysData.readerData.getConfig().getSummary()).getTableName()));
     }
 
     private void serve(int status) throws Exception {
