@@ -56,15 +56,15 @@ public final class AppDevice {
         }
     }
 
-    /** Starts the launcher as a user does and returns it set up and shown. */
+    /** Starts the launcher as a user does and returns it set up, shown and in focus. */
     public static SplashActivity launch() {
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
     }
 
     /** Starts the launcher with a start-up mode on its intent (1 reader, 2 union, 3 library). */
     public static SplashActivity launch(int mode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("mode", mode);
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().windowFocusChanged(true).get();
     }
 
     /**

@@ -165,14 +165,23 @@ public final class AppInitializer {
 					// read to buf.
 					os.write(bs, 0, readLen);
 				}
-				os.close();
-				is.close();
 				downloadSucc = true;
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (os != null) {
+					os.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return downloadSucc;
@@ -610,7 +619,7 @@ public final class AppInitializer {
 			// 已准备就绪，且未跳转，跳转；
 			// 或取消准备跳转
 			Log.d(logTag, "this.hasWindowFocus():" + activity.hasWindowFocus());
-			if (!activity.hasWindowFocus() && !this.jumpPending) {
+			if (!activity.hasWindowFocus()) {
 				this.jumpPending = true;
 			} else {
 				jump();

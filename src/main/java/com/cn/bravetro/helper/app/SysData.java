@@ -56,7 +56,7 @@ public class SysData extends Application {
 
 	public static boolean hasPendingTasks() {
 		return pendingReaderTasks > 0 || pendingUnionTasks > 0 || pendingLibraryTasks > 0 || pendingAppTasks > 0
-				|| pendingIndexTasks > 0 || pendingTestTasks > 0;
+				|| pendingIndexTasks > 0 || pendingSyncTasks > 0 || pendingTestTasks > 0 || pendingUpdateTasks > 0;
 	}
 
 	public static int getThemeMode() {

@@ -26,9 +26,13 @@ final class LocalImageGetter implements Html.ImageGetter {
 		Log.d(this.params.tag, "getImage path:" + imgurl);
 		
         File file = new File(imgurl);
-        // A missing file gives null, which Html shows as a placeholder instead of an image.
+        // A missing file, or one that cannot be decoded, gives null, which Html shows as a
+        // placeholder instead of an image.
         if (file.exists()) {
 			d = Drawable.createFromPath(imgurl);
+			if (d == null) {
+				return null;
+			}
 
             final Display defaultDisplay = this.params.activity.getWindowManager().getDefaultDisplay();
 			DisplayMetrics dm = new DisplayMetrics();

@@ -25,21 +25,15 @@ public final class FileUtil
     public static void copyStream(InputStream is, String targetNm)
     {
         int readLen = 0;
-        try
+        Log.d(TAG, "copy targetFile is: " + targetNm);
+        try (is; FileOutputStream fos = new FileOutputStream(targetNm))
         {
-            Log.d(TAG, "copy targetFile is: " + targetNm);
-            
-            FileOutputStream fos = new FileOutputStream(targetNm);
             // 10M的缓存   
             byte[] buffer = new byte[10 * 1024 * 1024];
             while ((readLen = is.read(buffer)) > 0)
             {
                 fos.write(buffer, 0, readLen);
             }
-
-            fos.close();
-            is.close();
-            
         }
         catch (FileNotFoundException e)
         {
@@ -62,15 +56,13 @@ public final class FileUtil
         Log.d(TAG, "unzipFile zipFilePath is: " + zipPath);
         Log.d(TAG, "unzipFile targetPath is: " + targetNm);
         
-        try
+        File zipFile = new File(zipPath);
+        File baseDir = new File(targetNm + File.separator);
+        // Entry names are decoded as GBK so that Chinese file names inside the archive come
+        // out correctly.
+        try (InputStream inputStream = new FileInputStream(zipFile);
+                ZipArchiveInputStream zipInputStream = new ZipArchiveInputStream(inputStream, "GBK"))
         {
-            File zipFile = new File(zipPath);
-            File baseDir = new File(targetNm + File.separator);
-            
-            InputStream inputStream = new FileInputStream(zipFile);
-            // Entry names are decoded as GBK so that Chinese file names inside the archive come
-            // out correctly.
-            ZipArchiveInputStream zipInputStream = new ZipArchiveInputStream(inputStream, "GBK");
             ArchiveEntry zipEntry = null;
             while ((zipEntry = zipInputStream.getNextEntry()) != null)
             {
@@ -107,19 +99,19 @@ public final class FileUtil
                             targetFile.createNewFile();
                         }
 
-                        FileOutputStream fos = new FileOutputStream(targetFile);
-                        // 10M的缓存   
-                        byte[] buffer = new byte[10 * 1024 * 1024];
-                        
-                        int readLen = 0;
-                        // read on the archive stream returns -1 at the end of the current entry,
-                        // so this loop copies exactly one entry.
-                        while ((readLen = zipInputStream.read(buffer)) > 0)
+                        try (FileOutputStream fos = new FileOutputStream(targetFile))
                         {
-                            fos.write(buffer, 0, readLen);
+                            // 10M的缓存   
+                            byte[] buffer = new byte[10 * 1024 * 1024];
+                            
+                            int readLen = 0;
+                            // read on the archive stream returns -1 at the end of the current
+                            // entry, so this loop copies exactly one entry.
+                            while ((readLen = zipInputStream.read(buffer)) > 0)
+                            {
+                                fos.write(buffer, 0, readLen);
+                            }
                         }
-
-                        fos.close();
                     }
                 }
                 catch (Exception e)
@@ -127,8 +119,6 @@ public final class FileUtil
                     // skip this zip entry
                 }
             }
-            zipInputStream.close();
-            inputStream.close();
         }
         catch (Exception e)
         {

@@ -40,9 +40,11 @@ final class FavoriteToggleListener implements View.OnClickListener {
                     db.execSQL(sql, new Object[]{key, resId});
                 }
             }
+            // 提示收藏结果
+            if (db != null) {
+                Toast.makeText(fragment.scrollView.getContext(), fragment.activity.getString(fragment.mode != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), 0).show();
+            }
         }
-        // 提示收藏结果
-        Toast.makeText(fragment.scrollView.getContext(), fragment.activity.getString(fragment.mode != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), 0).show();
         // Only the delete mode reloads the list, so the removed entry disappears.
         if (fragment.mode == 1) {
             fragment.refreshContent();

@@ -24,7 +24,9 @@ import com.cn.bravetro.helper.database.CacheService;
 import com.cn.bravetro.helper.database.FavoriteService;
 import com.cn.bravetro.helper.sound.ReaderCache;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import net.simonvt.numberpicker.NumberPicker;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -161,6 +164,19 @@ public class ReaderPagesTest {
         assertTrue(text(read, R.id.read_context).contains("library"));
         click(read, R.id.read_right);
         assertEquals("30/30", text(read, R.id.read_pages));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a device does
+    public void anImageThatCannotBeDecodedIsLeftOutOfThePage() throws Exception {
+        ReaderActivity reader = start();
+        SysData sysData = (SysData) reader.getApplication();
+        Files.write(new File(sysData.readerData.getResourcePath() + "apple.png").toPath(), new byte[] {1, 2, 3});
+        View read = tab(reader, R.id.tv_tab_read, 1);
+        click(read, R.id.read_right);
+        click(read, R.id.read_left);
+
+        assertTrue(text(read, R.id.read_context).contains("n. 苹果"));
     }
 
     @Test
