@@ -1,9 +1,9 @@
 package com.cn.bravetro.helper.data;
 
 /**
- * Plain download entry holder; fields default to null or 0.
+ * Holder for one answer row of a mock test; fields default to null or 0.
  */
 public final class DownloadInfo {
-    public int count, rank;
-    public String icon, name, url;
+    public int questionId, score;
+    public String userAnswer, testId, userAnswerReadable;
 }

@@ -1,9 +1,9 @@
 package com.cn.bravetro.helper.data;
 
 /**
- * Plain holder with a start and end position plus two text fields.
+ * Holder for one append row: its id and type, key (label) and value.
  */
 public final class UserInfo {
-    public int startPos, endPos;
-	public String label, source;
+    public int id, type;
+	public String label, value;
 }

@@ -27,14 +27,13 @@ public final class AppendService extends BaseService {
 	private static UserInfo readAppend(final Cursor c) {
         final UserInfo append = new UserInfo();
 		
-		// startPos and endPos hold the row id and append_type, not positions.
-		append.startPos = c.getInt(c.getColumnIndex("id"));
+		append.id = c.getInt(c.getColumnIndex("id"));
 		
-		append.endPos = c.getInt(c.getColumnIndex("append_type"));
+		append.type = c.getInt(c.getColumnIndex("append_type"));
 
 		
 		append.label = BaseService.getStringColumn(c, "append_key");
-		append.source = TextUtil.cleanText(BaseService.getStringColumn(c, "append_value"));
+		append.value = TextUtil.cleanText(BaseService.getStringColumn(c, "append_value"));
 		
 		return append;
 	}
@@ -72,7 +71,7 @@ public final class AppendService extends BaseService {
         }
 		
 		String resp = "<br />";
-		resp = resp + BaseService.withLineBreak(append.source);
+		resp = resp + BaseService.withLineBreak(append.value);
 
 		return resp;
 	}

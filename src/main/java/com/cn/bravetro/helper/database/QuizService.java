@@ -107,15 +107,13 @@ public final class QuizService extends BaseService
             {
                 ItemInfo item = new ItemInfo();
                 
-                // ItemInfo fields are reused for quiz columns: width=id, height=quiz_type,
-                // level=num, itemName=title, icon=content, description=answer, link=explanation.
-                item.width = c.getInt(c.getColumnIndex("id"));
-                item.height = c.getInt(c.getColumnIndex("quiz_type"));
-                item.level = c.getInt(c.getColumnIndex("num"));
-                item.itemName = TextUtil.processText(getStringColumn(c, "title"));
-                item.icon = TextUtil.processText(getStringColumn(c, "content"));
-                item.description = TextUtil.processText(getStringColumn(c, "answer"));
-                item.link = TextUtil.processText(getStringColumn(c, "explanation"));
+                item.id = c.getInt(c.getColumnIndex("id"));
+                item.quizType = c.getInt(c.getColumnIndex("quiz_type"));
+                item.num = c.getInt(c.getColumnIndex("num"));
+                item.title = TextUtil.processText(getStringColumn(c, "title"));
+                item.content = TextUtil.processText(getStringColumn(c, "content"));
+                item.answer = TextUtil.processText(getStringColumn(c, "answer"));
+                item.explanation = TextUtil.processText(getStringColumn(c, "explanation"));
                 
                 list.add(item);
             }
@@ -142,16 +140,16 @@ public final class QuizService extends BaseService
             String header = "";
             if (title)
             {
-                header = withLineBreak(item.itemName);
+                header = withLineBreak(item.title);
             }
             
             // The "题目" label is always added, even when title is false and the header is empty.
             header = prefixWithLineBreak(header, "<font color='#77787b'><big>题目：</big></font><br />");
             
-            // Only the title and the options (icon, which holds content) are rendered. The answer
+            // Only the title and the options (content) are rendered. The answer
             // and explanation are left out.
             html = header + "<font color='#77787b'><big>选项：</big></font><br />"
-                    + withLineBreak(item.icon);
+                    + withLineBreak(item.content);
         }
         
         return html;

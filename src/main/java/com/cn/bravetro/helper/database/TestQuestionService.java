@@ -55,15 +55,13 @@ public final class TestQuestionService extends BaseService
             {
                 DownloadInfo question = new DownloadInfo();
                 
-                // DownloadInfo fields are reused: name=test_id, count=question_id,
-                // icon=user_answer, url=user_answer_readable, rank=score.
-                question.name = getStringColumn(c, "test_id");
-                question.count = c.getInt(c.getColumnIndex("question_id"));
-                question.icon = getStringColumn(c, "user_answer");
-                question.url = getStringColumn(c, "user_answer_readable");
-                question.rank = c.getInt(c.getColumnIndex("score"));
+                question.testId = getStringColumn(c, "test_id");
+                question.questionId = c.getInt(c.getColumnIndex("question_id"));
+                question.userAnswer = getStringColumn(c, "user_answer");
+                question.userAnswerReadable = getStringColumn(c, "user_answer_readable");
+                question.score = c.getInt(c.getColumnIndex("score"));
 
-                Log.d("TestQuestionService", "QuestionId:" + question.count + ",UserAnswer:" + question.icon + ",Score:" + question.rank);
+                Log.d("TestQuestionService", "QuestionId:" + question.questionId + ",UserAnswer:" + question.userAnswer + ",Score:" + question.score);
                 
                 list.add(question);
             }
@@ -90,7 +88,7 @@ public final class TestQuestionService extends BaseService
             
             database.execSQL(sql, new Object[]
             { 
-                question.rank, question.icon, question.url, question.name, question.count 
+                question.score, question.userAnswer, question.userAnswerReadable, question.testId, question.questionId 
             });
         }
     }

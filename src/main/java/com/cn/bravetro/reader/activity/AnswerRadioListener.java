@@ -37,17 +37,17 @@ final class AnswerRadioListener implements RadioGroup.OnCheckedChangeListener {
             position = 3;
         }
         if (position!=-1) {
-            // The letter is kept in url and the choice value in icon; rank is 1 when icon equals
-            // the correct answer and 0 otherwise.
-            testActivity.getAnswerAt(testActivity.index).url=str;
-            testActivity.getAnswerAt(testActivity.index).icon = TestActivity.choiceLabels()[position];
-            Log.d("TestActivity","UserAnswer is:"+testActivity.getAnswerAt(testActivity.index).icon+";Answer is:"+TestActivity.getCurrentDescription(testActivity));
-            if (testActivity.getAnswerAt(testActivity.index).icon.equals(TestActivity.getCurrentDescription(testActivity))) {
+            // The letter is kept in userAnswerReadable and the choice value in userAnswer; score is 1
+            // when userAnswer equals the correct answer and 0 otherwise.
+            testActivity.getAnswerAt(testActivity.index).userAnswerReadable=str;
+            testActivity.getAnswerAt(testActivity.index).userAnswer = TestActivity.choiceLabels()[position];
+            Log.d("TestActivity","UserAnswer is:"+testActivity.getAnswerAt(testActivity.index).userAnswer+";Answer is:"+TestActivity.getCorrectAnswer(testActivity));
+            if (testActivity.getAnswerAt(testActivity.index).userAnswer.equals(TestActivity.getCorrectAnswer(testActivity))) {
                 //答案正确
-                testActivity.getAnswerAt(testActivity.index).rank = 1;
+                testActivity.getAnswerAt(testActivity.index).score = 1;
             } else {
                 //答案错误
-                testActivity.getAnswerAt(testActivity.index).rank = 0;
+                testActivity.getAnswerAt(testActivity.index).score = 0;
             }
             //在最后一题出现提交按钮
             if ((testActivity.index + 1) == testActivity.count) {

@@ -67,9 +67,9 @@ public final class LabelListAdapter extends BaseAdapter {
 			label.setText(userInfo.label);
 			// 设置数量 int
 			num = (TextView) view.findViewById(R.id.label1_item_num);
-			// source is converted to a string first. A bare int would be read as a resource id by
+			// value is converted to a string first. A bare int would be read as a resource id by
 			// setText.
-			num.setText(String.valueOf(userInfo.source));
+			num.setText(String.valueOf(userInfo.value));
 			// 主题字体颜色
 			if (label != null && num != null) {
 				label.setTextColor(SysData.getNightColor());

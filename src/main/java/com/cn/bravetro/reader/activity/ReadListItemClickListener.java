@@ -38,7 +38,7 @@ final class ReadListItemClickListener implements AdapterView.OnItemClickListener
                 UserInfo data = host.labelList
                         .get(position);
                 intent.putExtra("label", data.label);
-                intent.putExtra("num", data.source);
+                intent.putExtra("num", data.value);
                 // Mode 3 opens the label page at level 1 and mode 5 at level 2.
                 if (host.mode == 3) {
                     intent.putExtra("level", 1);

@@ -416,9 +416,9 @@ public final class ReaderPageController {
 
                             if (cursor.moveToNext()) {
                                 favorite = new FavoriteData();
-                                favorite.favoriteCount = cursor.getInt(cursor.getColumnIndex("id"));
-                                favorite.favoriteTitle = FavoriteService.getStringColumn(cursor, "key");
-                                favorite.favoriteType = cursor.getInt(cursor.getColumnIndex("resid"));
+                                favorite.id = cursor.getInt(cursor.getColumnIndex("id"));
+                                favorite.key = FavoriteService.getStringColumn(cursor, "key");
+                                favorite.resId = cursor.getInt(cursor.getColumnIndex("resid"));
                             } else {
                                 favorite = null;
                             }
@@ -429,7 +429,7 @@ public final class ReaderPageController {
                         currentFavorite = favorite;
 
                         if (currentFavorite != null) {
-                            currentEntity = contentService.getById(appData.readerData.getContentDb(), currentFavorite.favoriteType);
+                            currentEntity = contentService.getById(appData.readerData.getContentDb(), currentFavorite.resId);
                         } else {
                             currentEntity = null;
                         }
@@ -471,7 +471,7 @@ public final class ReaderPageController {
                     lockedText = normalText;
                 } else {
                     final String exampleText = currentExample == null ? ""
-                            : AppendService.prefixWithLineBreak(currentExample.source,
+                            : AppendService.prefixWithLineBreak(currentExample.value,
                             "<font color='#225a1f'><big>\u4e2d\u82f1\u4f8b\u53e5\uff1a</big></font><br />");
                     final TitleItem entity = currentEntity;
 

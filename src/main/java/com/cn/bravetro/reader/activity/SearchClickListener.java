@@ -22,7 +22,7 @@ final class SearchClickListener implements View.OnClickListener {
         if (TestActivity.hasSoundFile(activity)) {
             // The text is lower-cased with a fixed locale and trimmed so lookup keys match
             // regardless of device locale or stray spaces.
-            ReaderCache.play(activity.sysData.readerData.getSoundPath(activity.currentQuiz.itemName.toLowerCase(Locale.CHINA).trim()));
+            ReaderCache.play(activity.sysData.readerData.getSoundPath(activity.currentQuiz.title.toLowerCase(Locale.CHINA).trim()));
         }
 	}
 }

@@ -139,18 +139,18 @@ public class TestActivity extends Activity {
                 DownloadInfo answer = this.getAnswerAt(index);
                 // A quiz with no stored answer for this index makes answer null and this line
                 // throws.
-                String url = answer.url;
+                String letter = answer.userAnswerReadable;
                 // 恢复用户的选择
-                if ("A".equals(url)) {
+                if ("A".equals(letter)) {
                     choiceA.setChecked(true);
                 }
-                if ("B".equals(url)) {
+                if ("B".equals(letter)) {
                     choiceB.setChecked(true);
                 }
-                if ("C".equals(url)) {
+                if ("C".equals(letter)) {
                     choiceC.setChecked(true);
                 }
-                if ("D".equals(url)) {
+                if ("D".equals(letter)) {
                     choiceD.setChecked(true);
                 }
             }
@@ -169,10 +169,10 @@ public class TestActivity extends Activity {
             if (quiz != null) {
                 userDisplay += QuizService.toHtml(quiz, sysData.dataCache.type != 4);
                 //正确答案说明
-                userDisplay += QuizService.prefixWithLineBreak(quiz.description,
+                userDisplay += QuizService.prefixWithLineBreak(quiz.answer,
                         "<font color='#225a1f'><big>正确答案：</big></font><br />");
                 //显示输入的答案
-                userDisplay += "<font color='#8552a1'><big>您的答案：</big></font><br />" + userAnswer.url;
+                userDisplay += "<font color='#8552a1'><big>您的答案：</big></font><br />" + userAnswer.userAnswerReadable;
             }
             answerSpanned = HtmlFactory.buildHtml(userDisplay, sysData.readerData.getResourcePath(), this);
             // 复习模式
@@ -186,10 +186,10 @@ public class TestActivity extends Activity {
         }
     }
 
-    // 当前试题的说明
-    static String getCurrentDescription(TestActivity activity) {
+    // 当前试题的正确答案
+    static String getCorrectAnswer(TestActivity activity) {
         // Returns an empty string when the index is past the end of the list.
-        return activity.questions.size() <= activity.index ? "" : activity.questions.get(activity.index).description;
+        return activity.questions.size() <= activity.index ? "" : activity.questions.get(activity.index).answer;
     }
 
     // 当前试题是否有可播放的声音文件
@@ -197,8 +197,8 @@ public class TestActivity extends Activity {
         boolean exists = false;
         if (activity.sysData.readerData.getConfig().getSoundMode() == 0) {
             Log.d("TestActivity", "this does not support sound.");
-        } else if (activity.currentQuiz != null && !activity.currentQuiz.itemName.equals("")) {
-            String path = activity.sysData.readerData.getSoundPath(activity.currentQuiz.itemName.toLowerCase(Locale.CHINA).trim());
+        } else if (activity.currentQuiz != null && !activity.currentQuiz.title.equals("")) {
+            String path = activity.sysData.readerData.getSoundPath(activity.currentQuiz.title.toLowerCase(Locale.CHINA).trim());
             File file = new File(path);
             // An empty file counts as missing, so a zero-length download never gets played.
             if (file.exists() && file.length() != 0L) {
@@ -250,7 +250,7 @@ public class TestActivity extends Activity {
         } else {
             String joined = "";
             for (DownloadInfo answer : answers) {
-                joined = joined + answer.count + ",";
+                joined = joined + answer.questionId + ",";
             }
             ids = joined + "0";
         }
@@ -258,9 +258,9 @@ public class TestActivity extends Activity {
         questions = questionDao.queryQuizzes(sysData.readerData.getContentDb(), sysData.dataCache.type, ids);
         // Answers and questions are paired by position, so both go in question number order.
         if (answers != null) {
-            answers.sort(Comparator.comparingInt(answer -> answer.count));
+            answers.sort(Comparator.comparingInt(answer -> answer.questionId));
         }
-        questions.sort(Comparator.comparingInt(quiz -> quiz.level));
+        questions.sort(Comparator.comparingInt(quiz -> quiz.num));
 
         // 重新获取页数
         SQLiteDatabase DB = sysData.readerData.getUserDb();

@@ -15,7 +15,7 @@ final class TestSubmitThread extends Thread {
         int total = 0;
         for (int i = 0; i < submitListener.testActivity.count; i++) {
             // The score is the sum of the ranks, each 0 or 1, over all count questions.
-            total += submitListener.testActivity.getAnswerAt(i).rank;
+            total += submitListener.testActivity.getAnswerAt(i).score;
             submitListener.testActivity.favoriteDao.updateAnswer(submitListener.testActivity.sysData.readerData.getUserDb(), submitListener.testActivity.getAnswerAt(i));
         }
         submitListener.testActivity.sysData.dataCache.status = 2;

@@ -113,16 +113,16 @@ public class QuizTest {
         TestActivity test = AppDevice.follow(reader, TestActivity.class);
         assertEquals("1/20", text(root(test), R.id.test_pages));
         assertEquals(View.GONE, test.findViewById(R.id.test_play_sound_btn).getVisibility());
-        assertTrue(text(root(test), R.id.test_context).contains(test.questions.get(0).itemName));
+        assertTrue(text(root(test), R.id.test_context).contains(test.questions.get(0).title));
         // 13 right answers of 20, then wrong ones; each pick is graded at once.
         List<String> picked = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             assertEquals(View.GONE, test.submitButton.getVisibility());
-            String right = test.questions.get(i).description;
+            String right = test.questions.get(i).answer;
             String pick = i < 13 ? right : "ABCD".replace(right, "").substring(0, 1);
             test.findViewById(choiceOf(pick)).performClick();
             picked.add(pick);
-            assertEquals(i < 13 ? 1 : 0, test.getAnswerAt(i).rank);
+            assertEquals(i < 13 ? 1 : 0, test.getAnswerAt(i).score);
             if (i < 19) {
                 test.findViewById(R.id.test_right).performClick();
                 idle();
@@ -159,11 +159,11 @@ public class QuizTest {
         assertEquals(20, answers.size());
         for (DownloadInfo answer : answers) {
             int i = 0;
-            while (test.questions.get(i).level != answer.count) {
+            while (test.questions.get(i).num != answer.questionId) {
                 i++;
             }
-            assertEquals(picked.get(i), answer.url);
-            assertEquals(i < 13 ? 1 : 0, answer.rank);
+            assertEquals(picked.get(i), answer.userAnswerReadable);
+            assertEquals(i < 13 ? 1 : 0, answer.score);
         }
 
         result.findViewById(R.id.test_result_confirm_btn).performClick();
@@ -202,9 +202,9 @@ public class QuizTest {
         DataCache done = new TestService(table).createTest(sysData.readerData.getUserDb(), 24, 3);
         TestQuestionService questions = new TestQuestionService(table);
         List<DownloadInfo> stored = questions.queryQuestions(sysData.readerData.getUserDb(), done.id);
-        stored.sort(Comparator.comparingInt(answer -> answer.count)); // the screen's order
+        stored.sort(Comparator.comparingInt(answer -> answer.questionId)); // the screen's order
         for (int i = 0; i < 20; i++) {
-            stored.get(i).url = "ABCD".substring(i % 4, i % 4 + 1);
+            stored.get(i).userAnswerReadable = "ABCD".substring(i % 4, i % 4 + 1);
             questions.updateAnswer(sysData.readerData.getUserDb(), stored.get(i));
         }
         comeBack();
@@ -230,9 +230,9 @@ public class QuizTest {
         assertEquals("分数:45", text(root(review), R.id.test_score));
         for (int i = 0; i < 2; i++) {
             String shown = text(root(review), R.id.test_context);
-            assertTrue(shown, shown.contains(review.questions.get(i).itemName));
-            assertTrue(shown, shown.contains("正确答案：\n" + review.questions.get(i).description));
-            assertTrue(shown, shown.contains("您的答案：\n" + review.getAnswerAt(i).url));
+            assertTrue(shown, shown.contains(review.questions.get(i).title));
+            assertTrue(shown, shown.contains("正确答案：\n" + review.questions.get(i).answer));
+            assertTrue(shown, shown.contains("您的答案：\n" + review.getAnswerAt(i).userAnswerReadable));
             review.findViewById(R.id.test_right).performClick();
         }
     }
@@ -243,7 +243,7 @@ public class QuizTest {
         tab.findViewById(R.id.test_summary_new_sound).performClick();
         TestActivity test = AppDevice.follow(reader, TestActivity.class);
         assertEquals(4, sysData.dataCache.type);
-        String word = test.currentQuiz.itemName;
+        String word = test.currentQuiz.title;
         assertFalse(text(root(test), R.id.test_context).contains(word));
         // The shipped sounds cover a few words only: the device gets one for this word.
         File sound = new File(sysData.readerData.getSoundPath(word));
@@ -317,7 +317,7 @@ public class QuizTest {
         DataCache test = new TestService(table).createTest(sysData.readerData.getUserDb(), 20, 5);
         Set<Integer> ids = new TreeSet<>();
         for (DownloadInfo answer : new TestQuestionService(table).queryQuestions(sysData.readerData.getUserDb(), test.id)) {
-            ids.add(answer.count);
+            ids.add(answer.questionId);
         }
         Set<Integer> all = new TreeSet<>();
         for (int i = 1; i <= 20; i++) {
