@@ -324,10 +324,10 @@ public final class AppInitializer {
 				"initReaderDb db file path is: "
 						+ sysData.readerData.getDbFilePath());
 		// 初始化缓存
-		SysData.setDisplayMode(CacheService.getTestMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
+		SysData.setTestMode(CacheService.getTestMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
 		SysData.setThemeMode(CacheService.getNightMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
-		SysData.setNoteCount(CacheService.getFontSize(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
-		SysData.setLastSyncTime(CacheService.getSetUpDate(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
+		SysData.setFontSize(CacheService.getFontSize(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
+		SysData.setSetupDate(CacheService.getSetUpDate(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
 		// 获取当前的用户积分
 		SQLiteDatabase db = sysData.readerData.getUserDb();
 		String appName = sysData.readerData.getAppName();
@@ -341,10 +341,10 @@ public final class AppInitializer {
 			icoins = Integer.parseInt(coinsTmp.value);
 		}
 		SysData.setPoints(icoins);
-		// 获取当前的积分排名
-		SysData.setRank(CacheService.getExitDate(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
+		// 获取上次退出的日期
+		SysData.setExitDate(CacheService.getExitDate(sysData.readerData.getUserDb(), sysData.readerData.getAppName()));
 		// 满足条件且积分不足5时，将积分补到5
-		if (sysData.readerData.getBookInfo().getPointsRefill() == 1 && SysData.getRank() < DateUtil.getTableName() && SysData.getPoints() < 5) {
+		if (sysData.readerData.getBookInfo().getPointsRefill() == 1 && SysData.getExitDate() < DateUtil.getToday() && SysData.getPoints() < 5) {
 			SysData.setPoints(5);
 		}
 		// 获取当前的音效设置
@@ -470,11 +470,11 @@ public final class AppInitializer {
 			Log.d(logTag,
 					"initUnionDb db file path is: " + sysData.unionData.getDbFilePath());
 			// 初始化缓存
-			SysData.setDisplayMode(CacheService.getTestMode(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
+			SysData.setTestMode(CacheService.getTestMode(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
 			SysData.setThemeMode(CacheService.getNightMode(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
-			SysData.setNoteCount(CacheService.getFontSize(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
-			SysData.setLastSyncTime(CacheService.getSetUpDate(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
-			SysData.setRank(CacheService.getExitDate(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
+			SysData.setFontSize(CacheService.getFontSize(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
+			SysData.setSetupDate(CacheService.getSetUpDate(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
+			SysData.setExitDate(CacheService.getExitDate(sysData.unionData.getUserDb(), sysData.readerData.getAppName()));
 			break;
 		case 3: // library
 			boolean mediaDownSucc = true;

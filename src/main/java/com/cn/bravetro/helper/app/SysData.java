@@ -33,25 +33,25 @@ public class SysData extends Application {
 
 	// 当前主题，0日间，1夜间
 	private static int themeMode = 0;
-	// 字体设置
-	private static int displayMode = 0;
+	// 测试模式
+	private static int testMode = 0;
 	// 当前音效设置
 	private static int soundMode = 1;
-	// 当前日记数量
-	private static int noteCount = 0;
+	// 当前字体大小
+	private static int fontSize = 0;
 	// 当前拥有的积分
 	private static int points = 0;
-	// 当前排名
-	private static int rank = 0;
-	// 同步时间
-	private static int lastSyncTime = 0;
+	// 上次退出的日期
+	private static int exitDate = 0;
+	// 安装日期
+	private static int setupDate = 0;
 
 	public static void setThemeMode(int themeMode) {
 		SysData.themeMode = themeMode;
 	}
 
-	public static void setDisplayMode(int displayMode) {
-		SysData.displayMode = displayMode;
+	public static void setTestMode(int testMode) {
+		SysData.testMode = testMode;
 	}
 
 	public static boolean hasPendingTasks() {
@@ -67,12 +67,12 @@ public class SysData extends Application {
 		SysData.soundMode = soundMode;
 	}
 
-	public static int getDisplayMode() {
-		return displayMode;
+	public static int getTestMode() {
+		return testMode;
 	}
 
-	public static void setNoteCount(int noteCount) {
-		SysData.noteCount = noteCount;
+	public static void setFontSize(int fontSize) {
+		SysData.fontSize = fontSize;
 	}
 
 	public static int getSoundMode() {
@@ -83,24 +83,24 @@ public class SysData extends Application {
 		SysData.points = points;
 	}
 
-	public static int getNoteCount() {
-		return noteCount;
+	public static int getFontSize() {
+		return fontSize;
 	}
 
-	public static void setRank(int rank) {
-		SysData.rank = rank;
+	public static void setExitDate(int exitDate) {
+		SysData.exitDate = exitDate;
 	}
 
 	public static int getPoints() {
 		return points;
 	}
 
-	public static void setLastSyncTime(int lastSyncTime) {
-		SysData.lastSyncTime = lastSyncTime;
+	public static void setSetupDate(int setupDate) {
+		SysData.setupDate = setupDate;
 	}
 
-	public static int getRank() {
-		return rank;
+	public static int getExitDate() {
+		return exitDate;
 	}
 
 	public static void spendPoint() {

@@ -181,7 +181,7 @@ public final class CacheService extends BaseService {
 		if(exitdateInfo == null)
 		{
 			// The date is read before saving, so the value returned matches the one just stored.
-			final int currDate = DateUtil.getTableName();
+			final int currDate = DateUtil.getToday();
 			
 			saveExitDate(db, appTag);
 			
@@ -198,7 +198,7 @@ public final class CacheService extends BaseService {
 		int dateValue = 0;
 		if(version == null)
 		{
-			dateValue = DateUtil.getTableName();
+			dateValue = DateUtil.getToday();
 			
 			// A zero date is not stored, so later calls try again to get a real date.
 			if(dateValue == 0)
@@ -225,7 +225,7 @@ public final class CacheService extends BaseService {
 	
 	public static void saveExitDate(final SQLiteDatabase db, final String appTag)
 	{
-		putCache(db, appTag + "EXIT_DATE", String.valueOf(DateUtil.getTableName()));
+		putCache(db, appTag + "EXIT_DATE", String.valueOf(DateUtil.getToday()));
 	}
 
 	

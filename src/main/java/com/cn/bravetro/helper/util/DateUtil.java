@@ -11,7 +11,7 @@ public final class DateUtil
      * 
      * @return 当前时间
      */
-    public static int getTableName()
+    public static int getToday()
     {
         Date d = new Date();
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);

@@ -20,7 +20,7 @@ final class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
                                         boolean fromUser) {
         // This fires on programmatic changes too, so setProgress at startup also writes the size.
         int size = progress + 15;
-        SysData.setNoteCount(size);
+        SysData.setFontSize(size);
         settingFragment.fontSizeText.setText(settingFragment.activity
                 .getResources().getString(
                         R.string.setting_font_size)

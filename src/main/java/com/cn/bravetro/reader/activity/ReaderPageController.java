@@ -242,7 +242,7 @@ public final class ReaderPageController {
             return;
         }
 
-        if (SysData.getDisplayMode() == 1) {
+        if (SysData.getTestMode() == 1) {
             lockIconRes = R.drawable.lock;
         } else {
             lockIconRes = R.drawable.open;
@@ -351,7 +351,7 @@ public final class ReaderPageController {
 
         if (contentView != null) {
             contentView.setTextColor(SysData.getNightColor());
-            contentView.setTextSize(SysData.getNoteCount());
+            contentView.setTextSize(SysData.getFontSize());
         }
 
         if (listView != null) {

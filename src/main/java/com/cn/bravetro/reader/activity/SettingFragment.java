@@ -232,7 +232,7 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         testModeSwitch = view.findViewById(R.id.test_mode_btn);
         // setChecked below also runs this listener with the stored value.
         testModeSwitch.setOnCheckedChangeListener(new TestModeCheckListener(this));
-        testModeSwitch.setChecked(SysData.getDisplayMode() != 0);
+        testModeSwitch.setChecked(SysData.getTestMode() != 0);
         if (testModeSwitch.isChecked()) {
             testModeText.setText(activity.getResources().getString(
                     R.string.action_test_mode));
@@ -249,12 +249,12 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         fontSizeSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this));
         Log.d("SettingFragment", "initFontSize");
         // Progress is the stored font size less 15, so the listener stores the same size back.
-        fontSizeSeekBar.setProgress(SysData.getNoteCount() - 15);
+        fontSizeSeekBar.setProgress(SysData.getFontSize() - 15);
         // This label shows the font size, as the listener does.
         fontSizeText.setText(activity.getResources().getString(
                         R.string.setting_font_size)
                         + "("
-                        + SysData.getNoteCount() + ")");
+                        + SysData.getFontSize() + ")");
 
         Log.d("SettingFragment", "setSoundMode");
         soundModeLayout = view.findViewById(R.id.sound_mode_rl);
@@ -397,9 +397,9 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         Log.d("SettingFragment", "-----onDestroyView");
         // The four settings are written to the user database each time the view is destroyed;
         // switch changes only reach it through here.
-        CacheService.saveTestMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getDisplayMode());
+        CacheService.saveTestMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getTestMode());
         CacheService.saveNightMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getThemeMode());
-        CacheService.saveFontSize(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getNoteCount());
+        CacheService.saveFontSize(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getFontSize());
         CacheService.saveSoundMode(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), SysData.getSoundMode());
     }
 

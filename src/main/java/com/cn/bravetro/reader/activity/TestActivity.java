@@ -383,7 +383,7 @@ public class TestActivity extends Activity {
             // 阅读颜色与字号设置
             scrollView.setBackgroundColor(SysData.getDayColor());
             contextView.setTextColor(SysData.getNightColor());
-            contextView.setTextSize(SysData.getNoteCount());
+            contextView.setTextSize(SysData.getFontSize());
         }
         // 初始化
         choiceGroup.setOnCheckedChangeListener(new AnswerRadioListener(this));

@@ -20,12 +20,12 @@ final class TestModeCheckListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView,
                                        boolean isChecked) {
         if (isChecked) {
-            SysData.setDisplayMode(1);
+            SysData.setTestMode(1);
             settingFragment.testModeText.setText(settingFragment.activity
                     .getResources().getString(
                             R.string.action_test_mode));
         } else {
-            SysData.setDisplayMode(0);
+            SysData.setTestMode(0);
             settingFragment.testModeText.setText(settingFragment.activity
                     .getResources().getString(
                             R.string.action_read_mode));

@@ -55,7 +55,7 @@ public class ReaderPagesTest {
 
     @After
     public void restore() {
-        SysData.setDisplayMode(0);
+        SysData.setTestMode(0);
         SysData.setThemeMode(0);
         ReaderCache.clear();
     }
@@ -185,7 +185,7 @@ public class ReaderPagesTest {
         click(tab(reader, R.id.tv_tab_setting, 8), R.id.test_mode_btn);
         View read = tab(reader, R.id.tv_tab_read, 1);
 
-        assertEquals(1, SysData.getDisplayMode());
+        assertEquals(1, SysData.getTestMode());
         assertEquals("水果\n第1课\napple\n/ˈæp(ə)l/", text(read, R.id.read_context).trim());
         click(read, R.id.read_open_lock);
         assertTrue(text(read, R.id.read_context).contains("I eat an apple every day."));

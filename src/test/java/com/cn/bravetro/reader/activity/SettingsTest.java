@@ -46,9 +46,9 @@ public class SettingsTest {
     @After
     public void freshProcess() {
         SysData.setThemeMode(0);
-        SysData.setDisplayMode(0);
+        SysData.setTestMode(0);
         SysData.setSoundMode(1);
-        SysData.setNoteCount(0);
+        SysData.setFontSize(0);
     }
 
     /** Starts the app and returns the reader's controller, so the reader can be closed. */
@@ -79,7 +79,7 @@ public class SettingsTest {
         SettingFragment settings = openSettings(reader.get());
         String fontSize = settings.getString(R.string.setting_font_size);
         assertEquals(fontSize + "(20)", text(settings.fontSizeText));
-        assertEquals(20, SysData.getNoteCount());
+        assertEquals(20, SysData.getFontSize());
 
         find(settings, R.id.night_mode_btn).performClick();
         find(settings, R.id.test_mode_btn).performClick();
@@ -87,9 +87,9 @@ public class SettingsTest {
         ((SeekBar) find(settings, R.id.setting_font_size_seekbar)).setProgress(10);
 
         assertEquals(1, SysData.getThemeMode());
-        assertEquals(1, SysData.getDisplayMode());
+        assertEquals(1, SysData.getTestMode());
         assertEquals(0, SysData.getSoundMode());
-        assertEquals(25, SysData.getNoteCount());
+        assertEquals(25, SysData.getFontSize());
         assertEquals(settings.getString(R.string.action_night_mode), text(settings.nightModeText));
         assertEquals(settings.getString(R.string.action_test_mode), text(settings.testModeText));
         assertEquals(settings.getString(R.string.action_sound_play_mode), text(settings.soundModeText));
@@ -102,9 +102,9 @@ public class SettingsTest {
         SettingFragment again = openSettings(start().get());
 
         assertEquals(1, SysData.getThemeMode());
-        assertEquals(1, SysData.getDisplayMode());
+        assertEquals(1, SysData.getTestMode());
         assertEquals(0, SysData.getSoundMode());
-        assertEquals(25, SysData.getNoteCount());
+        assertEquals(25, SysData.getFontSize());
         assertTrue(((CompoundButton) find(again, R.id.night_mode_btn)).isChecked());
         assertEquals(10, ((SeekBar) find(again, R.id.setting_font_size_seekbar)).getProgress());
         assertEquals(fontSize + "(25)", text(again.fontSizeText));
