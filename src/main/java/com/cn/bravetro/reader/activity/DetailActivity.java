@@ -19,7 +19,7 @@ public class DetailActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reader_detail);
-        controller.bindViews(2, null, this, (RelativeLayout) findViewById(R.id.detail_adcontainer2),
+        controller.bindViews(ReaderPageController.READER_TYPE_DETAIL, null, this, (RelativeLayout) findViewById(R.id.detail_adcontainer2),
                 (ScrollView) findViewById(R.id.detail_scroll), null, (TextView) findViewById(R.id.detail_context),
                 (ImageView) findViewById(R.id.detail_open_lock), null, null, null, null, null, null,
                 (ImageView) findViewById(R.id.detail_favorit), (ImageView) findViewById(R.id.detail_sound),

@@ -64,7 +64,7 @@ public final class FavoriteFragment extends Fragment {
 
             // The nulls fill slots for the jump controls and the list, which this layout does not
             // have. The argument order must match the order bindViews expects.
-            controller.bindViews(1, this, getActivity(), layout2, scrollView,
+            controller.bindViews(ReaderPageController.READER_TYPE_FAVORITE, this, getActivity(), layout2, scrollView,
                     pagesView, contextView, lockButton, preButton, null, null, null, null,
                     nextButton, favoritView, speakView, gridWallView, null);
 

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.cn.bravetro.helper.R;
 import com.cn.bravetro.helper.data.FavoriteData;
-import com.cn.bravetro.helper.database.FavoriteService;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -15,16 +14,15 @@ import net.sqlcipher.database.SQLiteDatabase;
 // ====================================================================================================
 final class FavoriteToggleListener implements View.OnClickListener {
 
-    final ReaderPageController fragment;
+    final ReaderPageController reader;
     @Override
     public final void onClick(View v) {
-        if (fragment.currentEntity != null) {
-            FavoriteService favoriteDao = fragment.favoriteService;
-            SQLiteDatabase db = fragment.appData.readerData.getUserDb();
-            String key = fragment.appData.readerData.getAppName();
-            int resId = fragment.currentEntity.id;
+        if (reader.currentEntity != null) {
+            SQLiteDatabase db = reader.appData.readerData.getUserDb();
+            String key = reader.appData.readerData.getAppName();
+            int resId = reader.currentEntity.id;
             // Mode 1 means deleting; every other mode adds.
-            boolean canAdd = fragment.mode != 1;
+            boolean canAdd = reader.mode != ReaderPageController.READER_TYPE_FAVORITE;
             if (canAdd) {
                 if (db != null) {
                     // The insert only runs when no row with the same key and resource id exists,
@@ -42,16 +40,16 @@ final class FavoriteToggleListener implements View.OnClickListener {
             }
             // 提示收藏结果
             if (db != null) {
-                Toast.makeText(fragment.scrollView.getContext(), fragment.activity.getString(fragment.mode != 1 ? R.string.add_favorite_success : R.string.delete_favorite_success), 0).show();
+                Toast.makeText(reader.scrollView.getContext(), reader.activity.getString(reader.mode != ReaderPageController.READER_TYPE_FAVORITE ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
             }
         }
         // Only the delete mode reloads the list, so the removed entry disappears.
-        if (fragment.mode == 1) {
-            fragment.refreshContent();
+        if (reader.mode == ReaderPageController.READER_TYPE_FAVORITE) {
+            reader.refreshContent();
         }
     }
 
-    FavoriteToggleListener(ReaderPageController fragment) {
-        this.fragment = fragment;
+    FavoriteToggleListener(ReaderPageController reader) {
+        this.reader = reader;
     }
 }

@@ -62,7 +62,7 @@ public final class Label1Fragment extends Fragment {
 
             // Only the ad container, the page text, the previous/next buttons and the list are
             // bound; every other slot is null.
-            controller.bindViews(3, this, getActivity(), layout2, null,
+            controller.bindViews(ReaderPageController.READER_TYPE_LABEL1, this, getActivity(), layout2, null,
                     pageView, null, null, preButton, null, null, null, null, nextButton, null,
                     null, null, listView);
 

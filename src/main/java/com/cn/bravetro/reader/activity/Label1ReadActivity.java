@@ -23,7 +23,7 @@ public class Label1ReadActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reader_read);
-        controller.bindViews(4, null, this, (RelativeLayout) findViewById(R.id.read_adcontainer2),
+        controller.bindViews(ReaderPageController.READER_TYPE_LABEL_DETAIL, null, this, (RelativeLayout) findViewById(R.id.read_adcontainer2),
                 (ScrollView) findViewById(R.id.read_scroll), (TextView) findViewById(R.id.read_pages),
                 (TextView) findViewById(R.id.read_context), (ImageView) findViewById(R.id.read_open_lock),
                 (ImageView) findViewById(R.id.read_left), (ImageView) findViewById(R.id.read_jump),

@@ -59,7 +59,7 @@ public final class Label2Fragment extends Fragment {
 
             // Only the ad container, the page text, the navigation buttons and the list are bound;
             // all other slots are null.
-            controller.bindViews(5, this, getActivity(), layout2, null,
+            controller.bindViews(ReaderPageController.READER_TYPE_LABEL2, this, getActivity(), layout2, null,
                     pageView, null, null, preButton, null, null, null, null, nextButton, null,
                     null, null, listView);
             // Pages load only when the view is first created.

@@ -9,24 +9,24 @@ import com.cn.bravetro.helper.R;
  */
 final class LockToggleListener implements View.OnClickListener {
 
-    final ReaderPageController fragment;
+    final ReaderPageController reader;
 
     @Override
     public final void onClick(View v) {
         // Anything other than the open icon is treated as locked, so the first tap from an unknown
         // state opens it.
-        if (fragment.lockIconRes == R.drawable.open) {
-            fragment.lockIconRes = R.drawable.lock;
+        if (reader.lockIconRes == R.drawable.open) {
+            reader.lockIconRes = R.drawable.lock;
         } else {
-            fragment.lockIconRes = R.drawable.open;
+            reader.lockIconRes = R.drawable.open;
         }
         // 锁图标
-        fragment.lockIcon.setImageResource(fragment.lockIconRes);
+        reader.lockIcon.setImageResource(reader.lockIconRes);
         // The text is refreshed after the icon changes so content follows the new lock state.
-        fragment.updateContentText();
+        reader.updateContentText();
     }
 
-    LockToggleListener(ReaderPageController fragment) {
-        this.fragment = fragment;
+    LockToggleListener(ReaderPageController reader) {
+        this.reader = reader;
     }
 }

@@ -73,7 +73,7 @@ public final class ReadFragment extends Fragment {
             Button jumpButton2 = (Button) rootView.findViewById(R.id.reed_jump_submit);// 跳转按钮
 
             // The argument order must match bindViews. Only the list slot is null here.
-            controller.bindViews(0, this, getActivity(), layout2, scrollView,
+            controller.bindViews(ReaderPageController.READER_TYPE_INDEX, this, getActivity(), layout2, scrollView,
                     pagesView, contextView, lockButton, preButton, jumpButton, jumpLayout,
                     numPicker, jumpButton2, nextButton, favoritView, speakView, widgetView, null);
 

@@ -31,8 +31,8 @@ final class ReadListItemClickListener implements AdapterView.OnItemClickListener
         switch (host.mode) {
             // Modes 3 and 5 index into labelList and mode 7 into contentList, so position must be
             // valid for the list that matches the current mode.
-            case 3:
-            case 5: {
+            case ReaderPageController.READER_TYPE_LABEL1:
+            case ReaderPageController.READER_TYPE_LABEL2: {
                 Intent intent = new Intent(activity,
                         Label1ReadActivity.class);
                 UserInfo data = host.labelList
@@ -40,7 +40,7 @@ final class ReadListItemClickListener implements AdapterView.OnItemClickListener
                 intent.putExtra("label", data.label);
                 intent.putExtra("num", data.value);
                 // Mode 3 opens the label page at level 1 and mode 5 at level 2.
-                if (host.mode == 3) {
+                if (host.mode == ReaderPageController.READER_TYPE_LABEL1) {
                     intent.putExtra("level", 1);
                 } else {
                     intent.putExtra("level", 2);
@@ -49,7 +49,7 @@ final class ReadListItemClickListener implements AdapterView.OnItemClickListener
             }
             break;
 
-            case 7: {
+            case ReaderPageController.READER_TYPE_TITLE_LIST: {
                 Intent intent = new Intent(activity,
                         DetailActivity.class);
                 intent.putExtra("id",

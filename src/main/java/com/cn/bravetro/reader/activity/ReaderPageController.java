@@ -45,13 +45,13 @@ import net.sqlcipher.database.SQLiteDatabase;
  * views were bound.
  */
 public final class ReaderPageController {
-    private static final int READER_TYPE_INDEX = 0;
-    private static final int READER_TYPE_FAVORITE = 1;
-    private static final int READER_TYPE_DETAIL = 2;
-    private static final int READER_TYPE_LABEL1 = 3;
-    private static final int READER_TYPE_LABEL_DETAIL = 4;
-    private static final int READER_TYPE_LABEL2 = 5;
-    private static final int READER_TYPE_TITLE_LIST = 7;
+    static final int READER_TYPE_INDEX = 0;
+    static final int READER_TYPE_FAVORITE = 1;
+    static final int READER_TYPE_DETAIL = 2;
+    static final int READER_TYPE_LABEL1 = 3;
+    static final int READER_TYPE_LABEL_DETAIL = 4;
+    static final int READER_TYPE_LABEL2 = 5;
+    static final int READER_TYPE_TITLE_LIST = 7;
 
     /**
      * Rows per list page. Page counts round up, so 23 labels give (23 + 10) / 11 = 3 pages.
@@ -75,7 +75,7 @@ public final class ReaderPageController {
     SysData appData;
     FavoriteService favoriteService;
     private CustomContentService contentService;
-    private AppendService exampleService;
+    private AppendService appendService;
 
     int pageIndex;
     int pageCount;
@@ -91,7 +91,7 @@ public final class ReaderPageController {
     ScrollView scrollView;
     private RelativeLayout adLayout;
     private TextView pageIndexView;
-    private ImageView adContainer;
+    private ImageView wallView;
     private TextView contentView;
     private ListView listView;
 
@@ -109,10 +109,10 @@ public final class ReaderPageController {
     View pageJumpPanel;
     NumberPicker pagePicker;
 
-    private Button lastButton;
+    private Button jumpSubmitButton;
     private ImageView nextButton;
 
-    private ImageView pageJumpButton;
+    private ImageView favoriteButton;
 
     /**
      * The picker shows pages from 1, so a zero-based index of 0 is shown as 1.
@@ -260,7 +260,7 @@ public final class ReaderPageController {
 
         contentService = new CustomContentService(appData.readerData.getConfig().getSummary(), appData.readerData.getContentType());
         favoriteService = new FavoriteService();
-        exampleService = new AppendService(appData.readerData.getConfig().getSummary());
+        appendService = new AppendService(appData.readerData.getConfig().getSummary());
     }
 
     public final void showAd() {
@@ -277,11 +277,11 @@ public final class ReaderPageController {
      * Any view may be null and every later use checks for that. The jump panel starts hidden, and
      * binding it also counts one page view.
      */
-    public final void bindViews(final int viewType, final Fragment dialogFragment, final Activity dialogActivity, final RelativeLayout rLayout, final ScrollView readerScroll, final TextView pagePosition, final TextView readerText, final ImageView readerLock, final ImageView readerPrev, final ImageView readerToggle, final View readerJump, final NumberPicker readerNum, final Button readerLast, final ImageView readerNext, final ImageView readerJumpButton, final ImageView readerSound, final ImageView readerAdContainer, final ListView readerList) {
-        this.mode = viewType;
-        this.fragment = dialogFragment;
-        this.activity = dialogActivity;
-        this.adLayout = rLayout;
+    public final void bindViews(final int mode, final Fragment hostFragment, final Activity hostActivity, final RelativeLayout adLayout, final ScrollView readerScroll, final TextView pagePosition, final TextView readerText, final ImageView readerLock, final ImageView readerPrev, final ImageView readerToggle, final View readerJump, final NumberPicker readerNum, final Button readerJumpSubmit, final ImageView readerNext, final ImageView readerFavorite, final ImageView readerSound, final ImageView readerWall, final ListView readerList) {
+        this.mode = mode;
+        this.fragment = hostFragment;
+        this.activity = hostActivity;
+        this.adLayout = adLayout;
         this.scrollView = readerScroll;
         this.pageIndexView = pagePosition;
         this.contentView = readerText;
@@ -290,11 +290,11 @@ public final class ReaderPageController {
         this.toggleButton = readerToggle;
         this.pageJumpPanel = readerJump;
         this.pagePicker = readerNum;
-        this.lastButton = readerLast;
+        this.jumpSubmitButton = readerJumpSubmit;
         this.nextButton = readerNext;
-        this.pageJumpButton = readerJumpButton;
+        this.favoriteButton = readerFavorite;
         this.soundButton = readerSound;
-        this.adContainer = readerAdContainer;
+        this.wallView = readerWall;
 
         if (contentView != null) {
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -343,10 +343,10 @@ public final class ReaderPageController {
             }
         }
 
-        if (adContainer != null) {
+        if (wallView != null) {
             SysData.isAdAllowed();
 
-            adContainer.setVisibility(View.VISIBLE);
+            wallView.setVisibility(View.VISIBLE);
         }
 
         if (contentView != null) {
@@ -448,8 +448,8 @@ public final class ReaderPageController {
                         break;
                 }
 
-                if (appData.readerData.getConfig().getExampleMode() != 0 && exampleService != null && currentEntity != null) {
-                    currentExample = exampleService.queryAppend(appData.readerData.getContentDb(), 1, currentEntity.title);
+                if (appData.readerData.getConfig().getExampleMode() != 0 && appendService != null && currentEntity != null) {
+                    currentExample = appendService.queryAppend(appData.readerData.getContentDb(), 1, currentEntity.title);
                 } else {
                     currentExample = null;
                 }
@@ -506,8 +506,8 @@ public final class ReaderPageController {
                     }
 
                     final String labelText = appData.readerData.getConfig().getLabelMode() == 0 ? ""
-                            : exampleService.queryAppendHtml(appData.readerData.getContentDb(), 2, currentEntity.label1)
-                            + exampleService.queryAppendHtml(appData.readerData.getContentDb(), 3, currentEntity.label2);
+                            : appendService.queryAppendHtml(appData.readerData.getContentDb(), 2, currentEntity.label1)
+                            + appendService.queryAppendHtml(appData.readerData.getContentDb(), 3, currentEntity.label2);
 
                     normalText = HtmlFactory.buildHtml(bodyText + exampleText + labelText, appData.readerData.getResourcePath(), activity);
                 }
@@ -535,11 +535,11 @@ public final class ReaderPageController {
 
                 // Label level 3 is used for LABEL2 and level 2 for LABEL1; loadCurrentPage uses
                 // the same levels for the label HTML.
-                final int label1Mode = mode == READER_TYPE_LABEL2 ? 3 : 2;
-                labelList = exampleService.listAppends(appData.readerData.getContentDb(), pageIndex, label1Mode);
-                LabelListAdapter labelLabelAdapter = new LabelListAdapter(activity, labelList);
+                final int appendType = mode == READER_TYPE_LABEL2 ? 3 : 2;
+                labelList = appendService.listAppends(appData.readerData.getContentDb(), pageIndex, appendType);
+                LabelListAdapter labelAdapter = new LabelListAdapter(activity, labelList);
 
-                listView.setAdapter(labelLabelAdapter);
+                listView.setAdapter(labelAdapter);
                 listView.scrollTo(0, 0);
                 updatePageText();
 
@@ -602,7 +602,7 @@ public final class ReaderPageController {
         }
 
         BaseContentService service = contentService;
-        final SQLiteDatabase readerDb2 = appData.readerData.getContentDb();
+        final SQLiteDatabase contentDb = appData.readerData.getContentDb();
         final String readerName2 = appData.readerData.getAppName();
 
         final SQLiteDatabase appDb = appData.readerData.getUserDb();
@@ -614,11 +614,11 @@ public final class ReaderPageController {
         // The distinct label1 count is computed once and cached by reader key, so later changes to
         // the content are not reflected until the cache entry is gone.
         if (totalLabel1Temp == null) {
-            if (readerDb2 != null) {
+            if (contentDb != null) {
                 String query = "select count(*) num from (select label1 from " + service.getTableName() + " group by label1) t";
                 Log.d("BaseContentService", query);
 
-                Cursor dataCursor = readerDb2.rawQuery(query, null);
+                Cursor dataCursor = contentDb.rawQuery(query, null);
 
                 if (dataCursor.moveToNext()) {
                     total = dataCursor.getInt(dataCursor.getColumnIndex("num"));
@@ -657,21 +657,21 @@ public final class ReaderPageController {
         }
 
         BaseContentService service = contentService;
-        final SQLiteDatabase readerDb2 = appData.readerData.getContentDb();
+        final SQLiteDatabase contentDb = appData.readerData.getContentDb();
         final String readerName2 = appData.readerData.getAppName();
 
         final SQLiteDatabase appDb = appData.readerData.getUserDb();
 
-        ChannelInfo totalLabel1Temp = CacheService.getCache(appDb, readerName2 + TOTAL_LABEL2_NUM);
+        ChannelInfo totalLabel2Temp = CacheService.getCache(appDb, readerName2 + TOTAL_LABEL2_NUM);
 
         int total = 0;
 
-        if (totalLabel1Temp == null) {
-            if (readerDb2 != null) {
+        if (totalLabel2Temp == null) {
+            if (contentDb != null) {
                 String query = "select count(*) num from (select label2 from " + service.getTableName() + " group by label2) t";
                 Log.d("BaseContentService", query);
 
-                Cursor dataCursor = readerDb2.rawQuery(query, null);
+                Cursor dataCursor = contentDb.rawQuery(query, null);
 
                 if (dataCursor.moveToNext()) {
                     total = dataCursor.getInt(dataCursor.getColumnIndex("num"));
@@ -682,7 +682,7 @@ public final class ReaderPageController {
 
             CacheService.putCache(appDb, readerName2 + TOTAL_LABEL2_NUM, String.valueOf(total));
         } else {
-            total = Integer.parseInt(totalLabel1Temp.value.trim());
+            total = Integer.parseInt(totalLabel2Temp.value.trim());
         }
 
         pageCount = (total + ONE_PAGE_COUNT - 1) / ONE_PAGE_COUNT;
@@ -728,25 +728,24 @@ public final class ReaderPageController {
             toggleButton.setOnClickListener(new PanelToggleListener(this));
         }
 
-        if (lastButton != null) {
-            lastButton.setOnClickListener(new LastPageListener(this));
+        if (jumpSubmitButton != null) {
+            jumpSubmitButton.setOnClickListener(new LastPageListener(this));
         }
 
         if (nextButton != null) {
             nextButton.setOnClickListener(new NextPageListener(this));
         }
 
-        if (pageJumpButton != null) {
-            // The jump button opens FavoriteToggleListener, not the page jump.
-            pageJumpButton.setOnClickListener(new FavoriteToggleListener(this));
+        if (favoriteButton != null) {
+            favoriteButton.setOnClickListener(new FavoriteToggleListener(this));
         }
 
         if (soundButton != null && appData.readerData.getConfig().getSoundMode() == 1) {
             soundButton.setOnClickListener(new PlayClickListener(this));
         }
 
-        if (adContainer != null) {
-            AdHelper.setWallView(SysData.isAdAllowed(), adContainer, activity);
+        if (wallView != null) {
+            AdHelper.setWallView(SysData.isAdAllowed(), wallView, activity);
         }
 
         if (listView != null) {

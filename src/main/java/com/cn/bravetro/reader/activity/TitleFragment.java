@@ -58,7 +58,7 @@ public final class TitleFragment extends Fragment {
 
 			// The controller is set up only once, when the root view is first inflated. Nulls mark
 			// widgets this page lacks.
-			this.presenter.bindViews(7, this, getActivity(), adContainer, null, pagesView, null, null, prevArrow, null, null, null, null, nextArrow, null, null, null, listView);
+			this.presenter.bindViews(ReaderPageController.READER_TYPE_TITLE_LIST, this, getActivity(), adContainer, null, pagesView, null, null, prevArrow, null, null, null, null, nextArrow, null, null, null, listView);
             this.presenter.loadTitlePages();
         }
 		return this.rootView;
