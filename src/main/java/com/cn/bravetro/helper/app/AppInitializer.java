@@ -126,9 +126,9 @@ public final class AppInitializer {
 	// A.有SD卡，内存>50M
 	// B.没有SD卡，系统内存>50M
 	public static boolean hasEnoughStorage() {
-		if (StorageUtil.isExternalMounted() && StorageUtil.getExternalSize() > 50) {
+		if (StorageUtil.isExternalMounted() && StorageUtil.getExternalFreeSize() > 50) {
 			return true;
-		} else if (StorageUtil.getRootSize() > 50) {
+		} else if (StorageUtil.getRootFreeSize() > 50) {
 			return true;
 		}
 

@@ -148,7 +148,7 @@ public class SysData extends Application {
 	public final String getStoragePath() {
 		if (storagePath == null) {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-					&& StorageUtil.getExternalSize() > 10) {
+					&& StorageUtil.getExternalFreeSize() > 10) {
 				Log.d("SysData", "this phone have sdcard, data will install in sdcard storage.");
 				String path = Environment.getExternalStorageDirectory().toString() + File.separator + getPackageName();
 				File f = new File(path);

@@ -17,7 +17,7 @@ public class AppKeyService extends BaseService {
 	 * Returns null when db is null or no row matches product_type and num; only the first matching
 	 * row is read.
 	 */
-	public final AppConfig queryAppKey(final SQLiteDatabase db, final String channelName, final String channelValue) {
+	public final AppConfig queryAppKey(final SQLiteDatabase db, final String productType, final String num) {
         AppConfig app = null;
 
 		if(db != null) {
@@ -25,7 +25,7 @@ public class AppKeyService extends BaseService {
 					+ getTableName() + " a where a.product_type = ? and a.num = ?";
 
 			Log.d("AppKeyService", sql);
-			final Cursor c = db.rawQuery(sql, new String[] { channelName, channelValue });
+			final Cursor c = db.rawQuery(sql, new String[] { productType, num });
 
 			if (c.moveToNext()) {
 				app = new AppConfig();

@@ -39,12 +39,12 @@ public final class AppendService extends BaseService {
 	}
 	
 	public final UserInfo queryAppend(final SQLiteDatabase db, final int appendType, final String appendKey) {
-        UserInfo app = null;
+        UserInfo append = null;
 		
 		// A null or empty key returns null without a query.
 		if(db == null ||
 			appendKey == null || appendKey.equals("")) {
-			return app;
+			return append;
 		}
 
 		String sql = "select * from " + getTableName() + " where append_type = ? and append_key = ? limit 1";
@@ -53,12 +53,12 @@ public final class AppendService extends BaseService {
 		final Cursor c = db.rawQuery(sql, new String[] { String.valueOf(appendType), appendKey });
 
 		if (c.moveToNext()) {
-			app = readAppend(c);
+			append = readAppend(c);
 		}
 
 		c.close();
 
-		return app;
+		return append;
 	}
 	
 	public final String queryAppendHtml(final SQLiteDatabase db, final int appendType, final String appendKey) {

@@ -84,7 +84,7 @@ public class BaseContentService extends BaseService {
 				+ withLineBreak(content.title2);
 	}
 
-	public final int countMatching(final SQLiteDatabase db, final String regex) {
+	public final int countMatching(final SQLiteDatabase db, final String keyword) {
         int tableSize = 0;
 
 		if(db == null) {
@@ -96,8 +96,8 @@ public class BaseContentService extends BaseService {
 		sql = sql + " where title like ? or content like ? or label1 like ? or label2 like ?";
 
 		Log.d("BaseContentService", sql);
-		final Cursor c = db.rawQuery(sql, new String[] { "%" + regex + "%",
-				"%" + regex + "%", "%" + regex + "%", "%" + regex + "%" });
+		final Cursor c = db.rawQuery(sql, new String[] { "%" + keyword + "%",
+				"%" + keyword + "%", "%" + keyword + "%", "%" + keyword + "%" });
 		// count(*) gives exactly one row, so the loop body runs once.
 		while (c.moveToNext()) {
 			tableSize = c.getInt(c.getColumnIndex("num"));
@@ -111,17 +111,17 @@ public class BaseContentService extends BaseService {
                                    final SQLiteDatabase cacheDatabase) {
         // The cache is read under a key built from the table name but written under a key built
         // from appTag, so both must be equal for the cached value to be found again.
-        final ChannelInfo totalQcustion = CacheService.getCache(cacheDatabase, getTableName() + "TOTAL_CONTENT_NUM");
+        final ChannelInfo cachedTotal = CacheService.getCache(cacheDatabase, getTableName() + "TOTAL_CONTENT_NUM");
 
 		int totalQuestion = 0;
-		if (totalQcustion == null) {
+		if (cachedTotal == null) {
 			totalQuestion = this.countAll(db);
 			
 			CacheService.putCache(cacheDatabase, appTag+"TOTAL_CONTENT_NUM", String.valueOf(totalQuestion));
 		} else {
 			// The cached text is trimmed before parsing, and a value that is not a number throws
 			// NumberFormatException.
-			totalQuestion = Integer.parseInt(totalQcustion.value.trim());
+			totalQuestion = Integer.parseInt(cachedTotal.value.trim());
 		}
 		
 		return totalQuestion;
@@ -156,19 +156,19 @@ public class BaseContentService extends BaseService {
 			return article;
 		}
 		
-		String labelLable = "";
+		String labelColumn = "";
 		
 		// Any labelPos other than 1 or 2 leaves the column name empty, which produces invalid SQL.
 		if(labelPos == 2)
 		{
-			labelLable = "label2";
+			labelColumn = "label2";
 		}
 		else if(labelPos == 1)
 		{
-			labelLable = "label1";
+			labelColumn = "label1";
 		}
 
-		String sql = "select * from " + getTableName() + " where " + labelLable + " = ? " 
+		String sql = "select * from " + getTableName() + " where " + labelColumn + " = ? " 
         + " limit " + position + ",1";
 		Log.d("BaseContentService", sql);
 		
@@ -183,7 +183,7 @@ public class BaseContentService extends BaseService {
 		return article;
 	}
 
-	public final java.util.List<TitleItem> searchPage(final SQLiteDatabase db, final String regex, final int page) {
+	public final java.util.List<TitleItem> searchPage(final SQLiteDatabase db, final String keyword, final int page) {
         java.util.List<TitleItem> articles = null;
 		
 		if(db == null) {
@@ -197,8 +197,8 @@ public class BaseContentService extends BaseService {
         + " limit " + (page * 11) + ",11";
 
 		Log.d("BaseContentService", sql);
-		final Cursor c = db.rawQuery(sql, new String[] { "%" + regex + "%",
-				"%" + regex + "%", "%" + regex + "%", "%" + regex + "%" });
+		final Cursor c = db.rawQuery(sql, new String[] { "%" + keyword + "%",
+				"%" + keyword + "%", "%" + keyword + "%", "%" + keyword + "%" });
 
 		while (c.moveToNext()) {
 			articles.add(readContent(c));

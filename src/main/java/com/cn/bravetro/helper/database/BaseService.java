@@ -39,13 +39,13 @@ public class BaseService {
 		String sql = "select count(*) num from " + getTableName();
 		
 		Log.d("BaseService", sql);
-		final Cursor c1 = db.rawQuery(sql, null);
+		final Cursor c = db.rawQuery(sql, null);
 		
-		if (c1.moveToNext()) {
-			tableSize = c1.getInt(c1.getColumnIndex("num"));
+		if (c.moveToNext()) {
+			tableSize = c.getInt(c.getColumnIndex("num"));
 		}
 		
-		c1.close();
+		c.close();
 		
 		return tableSize;
 	}

@@ -9,7 +9,7 @@ import com.cn.bravetro.helper.util.DateUtil;
 import net.sqlcipher.database.SQLiteDatabase;
 
 public final class CacheService extends BaseService {
-	public static ChannelInfo getCache(final SQLiteDatabase db, final String channelName) {
+	public static ChannelInfo getCache(final SQLiteDatabase db, final String key) {
         ChannelInfo cache = null;
 
 		if(db == null) {
@@ -21,14 +21,14 @@ public final class CacheService extends BaseService {
 		String sql = "SELECT cache_value FROM caches WHERE cache_key = ?";
 		
 		Log.d("CacheService", sql);
-		final Cursor c = db.rawQuery(sql, new String[] { channelName });
+		final Cursor c = db.rawQuery(sql, new String[] { key });
 
 		if (c.moveToNext()) {
 			cache = new ChannelInfo();
-			cache.name = channelName;
+			cache.name = key;
 			cache.value = BaseService.getStringColumn(c, "cache_value");
 			
-			Log.d("CacheService", "key:" + channelName + ";value:" + cache.value);
+			Log.d("CacheService", "key:" + key + ";value:" + cache.value);
 		}
 
 		c.close();
@@ -38,14 +38,12 @@ public final class CacheService extends BaseService {
 	
 	public static ChannelInfo getQuizTotal(final SQLiteDatabase db, final String appTag,
                                            final String labelName, final int labelValue) {
-        final ChannelInfo cache = getCache(db, getQuizTotlaKey(appTag, labelName, labelValue));
-
-		return cache;
+        return getCache(db, getQuizTotalKey(appTag, labelName, labelValue));
 	}
 	
 	public static void saveQuizTotal(final SQLiteDatabase db, final String appTag,
                                      final String labelName, final int labelValue, final int totalValue) {
-		putCache(db, getQuizTotlaKey(appTag, labelName, labelValue), String.valueOf(totalValue));
+		putCache(db, getQuizTotalKey(appTag, labelName, labelValue), String.valueOf(totalValue));
 	}	
 	
 	public static void saveTestReadPage(final SQLiteDatabase db, final String appTag,
@@ -80,18 +78,18 @@ public final class CacheService extends BaseService {
 	
 	public static void saveLabelPage(final SQLiteDatabase db, final String appTag,
                                      final String tableName, final int pageinit, final int labelPos) {
-        String label1Key = "";
+        String key = "";
 		if(labelPos == 1)
 		{
-			label1Key = CacheService.label1Key(appTag, tableName);
+			key = CacheService.label1Key(appTag, tableName);
 		}
 		
 		if(labelPos == 2)
 		{
-			label1Key = CacheService.label2Key(appTag, tableName);
+			key = CacheService.label2Key(appTag, tableName);
 		}
 		
-		putCache(db, label1Key, String.valueOf(pageinit));
+		putCache(db, key, String.valueOf(pageinit));
 	}
 	
 	public static void saveSoundMode(final SQLiteDatabase db, final String appTag, final int soundMode)
@@ -193,10 +191,10 @@ public final class CacheService extends BaseService {
 	
 	public static int getSetUpDate(final SQLiteDatabase db, final String appTag)
 	{
-		final ChannelInfo version = getCache(db, appTag + "SET_UP_DATE");
+		final ChannelInfo setUpDateInfo = getCache(db, appTag + "SET_UP_DATE");
 		
 		int dateValue = 0;
-		if(version == null)
+		if(setUpDateInfo == null)
 		{
 			dateValue = DateUtil.getToday();
 			
@@ -212,15 +210,15 @@ public final class CacheService extends BaseService {
 		}
 		else
 		{
-			dateValue = Integer.parseInt(version.value);
+			dateValue = Integer.parseInt(setUpDateInfo.value);
 		}
 		
 		return dateValue;
 	}	
 	
-	public static void saveUserPoints(final SQLiteDatabase db, final String appTag, final int pointsMode)
+	public static void saveUserPoints(final SQLiteDatabase db, final String appTag, final int points)
 	{
-		putCache(db, appTag + "USER_POINTS", String.valueOf(pointsMode));
+		putCache(db, appTag + "USER_POINTS", String.valueOf(points));
 	}
 	
 	public static void saveExitDate(final SQLiteDatabase db, final String appTag)
@@ -229,28 +227,28 @@ public final class CacheService extends BaseService {
 	}
 
 	
-	public static void putCache(final SQLiteDatabase db, final String channelName, final String channelValue) {
+	public static void putCache(final SQLiteDatabase db, final String key, final String value) {
 		if(db == null) {
 			return;
 		}
 
         // Checking first, then inserting or updating, runs as two statements without a
         // transaction.
-        final ChannelInfo cache = getCache(db, channelName);
+        final ChannelInfo cache = getCache(db, key);
 
 		if(cache == null)
 		{
 			String sql = "INSERT INTO caches (cache_key, cache_value)VALUES ( ?, ?)";
 			
 			Log.d("CacheService", sql);
-			db.execSQL(sql, new String[] { channelName, channelValue });			
+			db.execSQL(sql, new String[] { key, value });			
 		}
 		else
 		{
 			String sql = "UPDATE caches SET cache_value = ? WHERE cache_key = ?";
 			
 			Log.d("CacheService", sql);
-			db.execSQL(sql, new String[] { channelValue, channelName });
+			db.execSQL(sql, new String[] { value, key });
 		}
 	}
 	
@@ -265,7 +263,7 @@ public final class CacheService extends BaseService {
         db.execSQL(sql);
 	}
 
-	private static String getQuizTotlaKey(final String appTag, final String labelName,
+	private static String getQuizTotalKey(final String appTag, final String labelName,
                                           final int labelValue) {
         // The key joins appTag, label name and value with no separators.
         return appTag + labelName + labelValue + "QUIZ_TOTLAL_TYPE_NUM";

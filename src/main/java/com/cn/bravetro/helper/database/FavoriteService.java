@@ -26,7 +26,7 @@ public final class FavoriteService extends BaseService {
     /**
      * Returns how many favorite rows have this key, or 0 when db is null.
      */
-    public static int countFavorite(final SQLiteDatabase db, final String assistId) {
+    public static int countFavorite(final SQLiteDatabase db, final String key) {
         int totalRows = 0;
 
         if (db == null) {
@@ -35,7 +35,7 @@ public final class FavoriteService extends BaseService {
 
         String sql = "select count(*) num from " + FavoriteData.favoriteTag + " where key = ?";
         Log.d("FavoriteService", sql);
-        final Cursor c = db.rawQuery(sql, new String[]{assistId});
+        final Cursor c = db.rawQuery(sql, new String[]{key});
 
         if (c.moveToNext()) {
             totalRows = c.getInt(c

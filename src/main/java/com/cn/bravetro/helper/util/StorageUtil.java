@@ -12,14 +12,14 @@ public final class StorageUtil
     
     private static String TAG = "StorageHelper";
     
-    public static long getRootSize()
+    public static long getRootFreeSize()
     {
-        return getSizeOfPath(Environment.getRootDirectory().getPath());
+        return getFreeSizeOfPath(Environment.getRootDirectory().getPath());
     }
     
-    public static long getExternalSize()
+    public static long getExternalFreeSize()
     {
-        return getSizeOfPath(Environment.getExternalStorageDirectory().getPath());
+        return getFreeSizeOfPath(Environment.getExternalStorageDirectory().getPath());
     }
     
     public static boolean isExternalMounted()
@@ -35,7 +35,7 @@ public final class StorageUtil
         return isMounted;
     }
     
-    private static long getSizeOfPath(String filePath)
+    private static long getFreeSizeOfPath(String filePath)
     {
         StatFs stat = new StatFs(filePath);
         // getBlockSize and getAvailableBlocks return int values that are widened here, and the
