@@ -121,8 +121,7 @@ public final class AdHelper {
                 initInterstitialAD(activity);
             }
             // Waiting happens off the main thread; the handler does the UI work.
-            InsertAdThread adThread = new InsertAdThread();
-            adThread.start();
+            new InsertAdThread().start();
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.view.ViewGroup;
 
 /**
  * Rebuilds the banner from msg.obj, which must be an Activity, and the stored container.
@@ -13,6 +12,6 @@ final class BannerHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         Log.d("gdt-AD","banner handler "+msg.what);
-        AdHelper.initBannerAd((Activity)msg.obj, (ViewGroup)AdHelper.bannerContainer);
+        AdHelper.initBannerAd((Activity)msg.obj, AdHelper.bannerContainer);
     }
 }

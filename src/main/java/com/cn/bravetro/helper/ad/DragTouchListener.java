@@ -7,10 +7,10 @@ import android.view.View;
  * Drags a view within the given width and height and tells taps from drags on release.
  */
 final class DragTouchListener implements android.view.View.OnTouchListener {
-    private int downX;
-    private int downY;
     private int lastX;
     private int lastY;
+    private int downX;
+    private int downY;
     final int maxWidth;
     final int maxHeight;
 
@@ -22,17 +22,17 @@ final class DragTouchListener implements android.view.View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
             // ACTION_DOWN: records the start point; returning false lets the click still fire.
-            case 0:
-                downX = (int)event.getRawX();
-                downY = (int)event.getRawY();
-                lastX = downX;
-                lastY = downY;
+            case MotionEvent.ACTION_DOWN:
+                lastX = (int)event.getRawX();
+                lastY = (int)event.getRawY();
+                downX = lastX;
+                downY = lastY;
                 return false;
             // ACTION_MOVE: shifts by movement since the last event, then clamps each edge keeping
             // size.
-            case 2:
-                int xDelta = (int)event.getRawX() - downX;
-                int yDelta = (int)event.getRawY() - downY;
+            case MotionEvent.ACTION_MOVE:
+                int xDelta = (int)event.getRawX() - lastX;
+                int yDelta = (int)event.getRawY() - lastY;
                 int left = view.getLeft() + xDelta;
                 int top = view.getTop() + yDelta;
                 int right = view.getRight() + xDelta;
@@ -58,13 +58,13 @@ final class DragTouchListener implements android.view.View.OnTouchListener {
                 view.layout(left, top, right, bottom);
                 // Resetting the reference makes each move relative to the previous event, not the
                 // press.
-                downX = (int)event.getRawX();
-                downY = (int)event.getRawY();
+                lastX = (int)event.getRawX();
+                lastY = (int)event.getRawY();
                 return false;
             // ACTION_UP: more than 10 pixels from the press counts as a drag and consumes the
             // event, so no click.
-            case 1:
-                return (Math.abs((int)event.getRawX() - lastX) > 10 || Math.abs((int)event.getRawY() - lastY) > 10);
+            case MotionEvent.ACTION_UP:
+                return (Math.abs((int)event.getRawX() - downX) > 10 || Math.abs((int)event.getRawY() - downY) > 10);
             default:
                 return false;
         }

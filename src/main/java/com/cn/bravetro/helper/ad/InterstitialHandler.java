@@ -10,7 +10,7 @@ import android.util.Log;
 final class InterstitialHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Log.d("gdt-AD", "handler "+(int)msg.what);
+        Log.d("gdt-AD", "handler "+msg.what);
         Log.d("gdt-AD","showInsertAD");
         if (!AdHelper.insertAdReady) {
             Log.d("gdt-AD","insert ad is not ready");
