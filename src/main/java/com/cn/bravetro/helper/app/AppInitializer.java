@@ -290,9 +290,9 @@ public final class AppInitializer {
 			db.execSQL(sql);
 		}
 
-		boolean isEnglish = sysData.readerData.getBookInfo().getType()
+		boolean isEdu = sysData.readerData.getBookInfo().getType()
 				.equals("edu");
-		if (isEnglish) {
+		if (isEdu) {
 			AppendService appendService = new AppendService(
 					sysData.readerData.getBookInfo().getSummary());
 			SQLiteDatabase appendDb = sysData.readerData.getContentDb();
@@ -407,7 +407,6 @@ public final class AppInitializer {
 				Log.d(logTag, "initReaderIndex");
 				CacheService.createCacheTable(sysData.readerData.getUserDb());
 				// create favorite db
-				FavoriteService fs = new FavoriteService();
 				FavoriteService.createFavoriteTable(sysData.readerData.getUserDb());
 				initTestDb();
 
@@ -433,7 +432,6 @@ public final class AppInitializer {
 				Log.d(logTag, "initUnionDbIndex");
 				CacheService.createCacheTable(sysData.unionData.getUserDb());
 				// create favorite db
-				FavoriteService fs = new FavoriteService();
 				FavoriteService.createFavoriteTable(sysData.unionData.getUserDb());
 				initTestDb();
 				String sql = null;
@@ -525,26 +523,25 @@ public final class AppInitializer {
 			Log.d(logTag, "short cut iscreated: " + iscreated);
 
 			if (!iscreated) {
-				Activity la = activity;
 				Log.d("Shortcut", "creatShortCut");
 				Intent shortcutIntent = new Intent();
-				shortcutIntent.setClass(la, la.getClass());
+				shortcutIntent.setClass(activity, activity.getClass());
 				shortcutIntent.setAction(Intent.ACTION_MAIN);
 				shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 				Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 				intent.putExtra("duplicate", false);
-				intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, la.getString(R.string.app_name));
-				Parcelable icon = Intent.ShortcutIconResource.fromContext(la.getApplicationContext(), R.drawable.icon); // 获取快捷键的图标
+				intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, activity.getString(R.string.app_name));
+				Parcelable icon = Intent.ShortcutIconResource.fromContext(activity.getApplicationContext(), R.drawable.icon); // 获取快捷键的图标
 				intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 				intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-				la.sendBroadcast(intent);
+				activity.sendBroadcast(intent);
 
 				activity.getSharedPreferences("shortcut", Context.MODE_PRIVATE).edit()
 						.putBoolean("iscreated", true).commit();
 			}
 		}
-		uiHandler.sendEmptyMessage(0);
+		uiHandler.sendEmptyMessage(UiHandler.INIT_DONE);
 	}
 
 	public final void setClickListeners() {
@@ -580,7 +577,6 @@ public final class AppInitializer {
 		}
 
 		Class<?> destination = null;
-		Activity curActivity = activity;
 
 		if (this.targetActivityClass == null) {
 			int type = AppConstants.TYPE_DEFAULT;
@@ -606,8 +602,8 @@ public final class AppInitializer {
 		}
 
 		Intent intent = new Intent();
-		intent.setClass(curActivity, destination);
-		curActivity.startActivity(intent);
+		intent.setClass(activity, destination);
+		activity.startActivity(intent);
 		jumped = true;
 
 		activity.finish();
