@@ -18,23 +18,21 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Here the flag means "email invalid". It starts true for empty input and is overwritten
-		// with the pattern result otherwise.
-		boolean emptyEmail = String.valueOf(activity.emailEdit.getText()).length() == 0;
-		if (!emptyEmail) {
+		boolean invalidEmail = String.valueOf(activity.emailEdit.getText()).length() == 0;
+		if (!invalidEmail) {
 			String email = String.valueOf(activity.emailEdit.getText());
 			// The pattern accepts a domain name or a bracketed IPv4 address. The final label must
 			// be 2 to 4 letters or 1 to 3 digits.
 			Pattern p = Pattern
 					.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
 			Matcher m = p.matcher(email);
-			emptyEmail = !m.matches();
+			invalidEmail = !m.matches();
 		}
 
-		if (emptyEmail) {
-			Toast.makeText(activity, activity.getString(R.string.feedback_email_error), 0).show();
+		if (invalidEmail) {
+			Toast.makeText(activity, activity.getString(R.string.feedback_email_error), Toast.LENGTH_SHORT).show();
 		} else if (String.valueOf(activity.contentEdit.getText()).length() == 0) {
-			Toast.makeText(activity, activity.getString(R.string.feedback_content_error), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.feedback_content_error), Toast.LENGTH_SHORT).show();
 
 		} else {
 			// The button is disabled while the task is queued. It is re-enabled right after, so it
@@ -50,9 +48,9 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
 				// This success toast shows once the task is started, not when the mail is actually
 				// sent.
-				Toast.makeText(activity, activity.getString(R.string.feedback_success), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				Toast.makeText(activity, activity.getString(R.string.net_connect_fail), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.net_connect_fail), Toast.LENGTH_SHORT).show();
 			}
 
 			// The content is cleared even when the catch branch ran. The email is kept.

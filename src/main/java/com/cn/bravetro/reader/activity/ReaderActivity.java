@@ -36,7 +36,7 @@ public class ReaderActivity extends FragmentActivity {
     ImageView bottomLine; // 动画图片
     ArrayList<TextView> tabViews; // 头标
     Resources resources; // 资源对象
-    int startOffset = 0; // 动画图片偏移量
+    int currentTab = 0; // 当前页签
     int favoriteTabIndex; //收藏夹页签的索引位置
     int tabWidth;// 动画图片宽度
     /**
@@ -241,7 +241,7 @@ public class ReaderActivity extends FragmentActivity {
             }
             //关闭按钮
             Log.d("ReaderActivity", "setBackIcon");
-            ((ImageView) this.findViewById(R.id.reader_back_icon)).setOnClickListener(new ReaderCloseListener(this));
+            this.findViewById(R.id.reader_back_icon).setOnClickListener(new ReaderCloseListener(this));
         } else {
             //隐藏标题
             findViewById(R.id.reader_title_rl).setVisibility(View.GONE);
@@ -303,10 +303,9 @@ public class ReaderActivity extends FragmentActivity {
 
     //退出标志程序
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.d("ReaderActivity", "onKeyDown");
-        // 4 is the back key code.
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (SysData.adEnabled) {
                 Log.d("ReaderActivity", "union finish onKeyDown");
                 finish();

@@ -9,8 +9,8 @@ import android.util.Log;
 public final class ReaderPageChangeListener implements ViewPager.OnPageChangeListener {
     final ReaderActivity activity;
 
-    public ReaderPageChangeListener(ReaderActivity catalogActivity) {
-        activity = catalogActivity;
+    public ReaderPageChangeListener(ReaderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,14 +18,14 @@ public final class ReaderPageChangeListener implements ViewPager.OnPageChangeLis
         // 当前页签index
         Log.d("ReaderActivity", "onPageSelected " + arg0);
 
-        // The old index must be read before startOffset is overwritten just below.
-        ReaderActivity.animateTabLine(activity, activity.startOffset, arg0);
+        // The old index must be read before currentTab is overwritten just below.
+        ReaderActivity.animateTabLine(activity, activity.currentTab, arg0);
 
         // 如果是书签界面则刷新
-        activity.startOffset = arg0;
+        activity.currentTab = arg0;
         // The cast holds only if the fragment at favoriteTabIndex is a FavoriteFragment. Its
         // content is refreshed each time the tab is selected.
-        if (activity.startOffset == activity.favoriteTabIndex) {
+        if (activity.currentTab == activity.favoriteTabIndex) {
 
             ((FavoriteFragment) activity.fragments.get(activity.favoriteTabIndex)).controller
                     .refreshContent();

@@ -60,7 +60,7 @@ public class TestActivity extends Activity {
     private QuizService questionDao;
 
     // 试题回答表
-    TestQuestionService favoriteDao;
+    TestQuestionService answerDao;
 
     List<ItemInfo> questions;
 
@@ -237,10 +237,10 @@ public class TestActivity extends Activity {
         sysData = (SysData) this.getApplication();
         // 测试数据
         recordDao = new TestService(sysData.readerData.getConfig().getSummary());
-        favoriteDao = new TestQuestionService(sysData.readerData.getConfig().getSummary());
+        answerDao = new TestQuestionService(sysData.readerData.getConfig().getSummary());
         questionDao = new QuizService(sysData.readerData.getConfig().getSummary());
         // 获取用户答案
-        answers = favoriteDao.queryQuestions(sysData.readerData.getUserDb(), sysData.dataCache.id);
+        answers = answerDao.queryQuestions(sysData.readerData.getUserDb(), sysData.dataCache.id);
         // 获取试题清单
         String ids;
         // The id list always ends with 0, so a query on an empty list stays valid; answers with
@@ -271,16 +271,13 @@ public class TestActivity extends Activity {
         // The cache key is user key plus test id plus a fixed suffix, so each user and test keeps
         // its own page.
         ChannelInfo userCache = CacheService.getCache(DB, key + content + "TEST_READ_PAGE_NUM");
-        int tempVar;
         if (userCache == null) {
             // The first visit stores page 0 so later runs find an entry.
             CacheService.saveTestReadPage(DB, key, content, 0);
-            tempVar = page;
         } else {
             // A non-numeric cached value throws here.
-            tempVar = Integer.parseInt(userCache.value);
+            page = Integer.parseInt(userCache.value);
         }
-        page = tempVar;
         index = page;
         // 总的回答试题页数
         count = questions.size();

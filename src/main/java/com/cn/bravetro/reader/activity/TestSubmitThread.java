@@ -16,7 +16,7 @@ final class TestSubmitThread extends Thread {
         for (int i = 0; i < submitListener.testActivity.count; i++) {
             // The score is the sum of the ranks, each 0 or 1, over all count questions.
             total += submitListener.testActivity.getAnswerAt(i).score;
-            submitListener.testActivity.favoriteDao.updateAnswer(submitListener.testActivity.sysData.readerData.getUserDb(), submitListener.testActivity.getAnswerAt(i));
+            submitListener.testActivity.answerDao.updateAnswer(submitListener.testActivity.sysData.readerData.getUserDb(), submitListener.testActivity.getAnswerAt(i));
         }
         submitListener.testActivity.sysData.dataCache.status = 2;
         // Integer percent rounded down, so 2 of 3 correct gives 66; a count of 0 throws

@@ -49,14 +49,14 @@ public final class TitleItemAdapter extends BaseAdapter {
             TitleItem item = items.get(pos);
             this.titleView = (TextView) v.findViewById(R.id.title_item_name);
             String name = item.title;
-            String title = item.content;
+            String content = item.content;
             // An empty name shows the content instead. Content longer than 30 characters is cut to
             // 29 plus "...", e.g. 40 characters become 32.
             if (name.length() == 0) {
-                if (title.length() > 30) {
-                    title = title.substring(0, 29) + "...";
+                if (content.length() > 30) {
+                    content = content.substring(0, 29) + "...";
                 }
-                name = title;
+                name = content;
             }
             this.titleView.setText(name);
 
