@@ -19,7 +19,6 @@ final class GetPointsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         fragment.showAd();
-        fragment.rootView.getContext();
         Log.d("TestSummaryFragment", "getPoints:" + AdHelper.getPoints());
         // Logs the current ad points before the offers screen opens.
         AdHelper.showOffers(fragment.rootView.getContext());

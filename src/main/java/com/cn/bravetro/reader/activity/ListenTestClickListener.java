@@ -33,7 +33,6 @@ final class ListenTestClickListener implements View.OnClickListener {
         }
         if (fragment.sysData.readerData.getConfig().getPointsFlag() == 1) {
             SysData.spendPoint();
-            fragment.rootView.getContext();
             AdHelper.subtractPoints();
             // The new point total is saved right after spending so it survives a restart.
             CacheService.saveUserPoints(fragment.sysData.readerData.getUserDb(), fragment.sysData.readerData.getAppName(), SysData.getPoints());

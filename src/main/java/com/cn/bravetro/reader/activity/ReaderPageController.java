@@ -601,7 +601,6 @@ public final class ReaderPageController {
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
-        BaseContentService service = contentService;
         final SQLiteDatabase contentDb = appData.readerData.getContentDb();
         final String readerName2 = appData.readerData.getAppName();
 
@@ -615,7 +614,7 @@ public final class ReaderPageController {
         // the content are not reflected until the cache entry is gone.
         if (totalLabel1Temp == null) {
             if (contentDb != null) {
-                String query = "select count(*) num from (select label1 from " + service.getTableName() + " group by label1) t";
+                String query = "select count(*) num from (select label1 from " + contentService.getTableName() + " group by label1) t";
                 Log.d("BaseContentService", query);
 
                 Cursor dataCursor = contentDb.rawQuery(query, null);
@@ -656,7 +655,6 @@ public final class ReaderPageController {
             pageIndex = Integer.parseInt(readerTemp.value);
         }
 
-        BaseContentService service = contentService;
         final SQLiteDatabase contentDb = appData.readerData.getContentDb();
         final String readerName2 = appData.readerData.getAppName();
 
@@ -668,7 +666,7 @@ public final class ReaderPageController {
 
         if (totalLabel2Temp == null) {
             if (contentDb != null) {
-                String query = "select count(*) num from (select label2 from " + service.getTableName() + " group by label2) t";
+                String query = "select count(*) num from (select label2 from " + contentService.getTableName() + " group by label2) t";
                 Log.d("BaseContentService", query);
 
                 Cursor dataCursor = contentDb.rawQuery(query, null);

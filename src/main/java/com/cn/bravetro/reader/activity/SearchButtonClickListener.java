@@ -1,6 +1,5 @@
 package com.cn.bravetro.reader.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -36,7 +35,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
         // exposed.
         if ((!searchFragment.adShown && SysData.hasPendingTasks()) || (!AdHelper.isBannerExposed())) {
             searchFragment.adShown = true;
-            AdHelper.initBannerAd((Activity) searchFragment.getActivity(), (RelativeLayout) searchFragment.rootView.findViewById(R.id.search_adcontainer2));
+            AdHelper.initBannerAd(searchFragment.getActivity(), (RelativeLayout) searchFragment.rootView.findViewById(R.id.search_adcontainer2));
         }
     }
 }

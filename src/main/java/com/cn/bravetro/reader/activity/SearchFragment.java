@@ -18,7 +18,6 @@ import com.cn.bravetro.helper.R;
 import com.cn.bravetro.helper.app.SysData;
 import com.cn.bravetro.helper.data.ChannelInfo;
 import com.cn.bravetro.helper.data.TitleItem;
-import com.cn.bravetro.helper.database.BaseContentService;
 import com.cn.bravetro.helper.database.CacheService;
 import com.cn.bravetro.helper.database.CustomContentService;
 
@@ -117,7 +116,6 @@ public final class SearchFragment extends Fragment {
             results = null;
             pageText.setText("");
         } else {
-            BaseContentService service = searchDao;
             SQLiteDatabase db = sysData.readerData.getContentDb();
             String root = sysData.readerData.getAppName();
             SQLiteDatabase cache_db = sysData.readerData.getUserDb();
@@ -126,7 +124,7 @@ public final class SearchFragment extends Fragment {
             // count query.
             ChannelInfo info = CacheService.getCache(cache_db, root + input + "SEARCH_NUM");
             if (info == null) {
-                num = service.countMatching(db, input);
+                num = searchDao.countMatching(db, input);
                 CacheService.putCache(cache_db, root + input + "SEARCH_NUM", String.valueOf(num));
             } else {
                 // A cached count is stored as text and parsed back; a value that does not parse
@@ -165,8 +163,7 @@ public final class SearchFragment extends Fragment {
         Log.d("SearchFragment", "customerSetView");
         // Only relayout while isAdded() is true and the views exist; before the view is created the
         // fields are still null.
-        boolean flag = isAdded();
-        if (flag) {
+        if (isAdded()) {
             if (resultList != null && zoneLayout != null) {
                 resultList.setBackgroundColor(SysData.getDayColor());
                 zoneLayout.setBackgroundColor(SysData.getDayColor());

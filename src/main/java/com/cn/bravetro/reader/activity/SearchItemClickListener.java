@@ -1,6 +1,5 @@
 package com.cn.bravetro.reader.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +29,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         if ((!searchFragment.adShown && SysData.hasPendingTasks())
                 || !AdHelper.isBannerExposed()) {
             searchFragment.adShown = true;
-            AdHelper.initBannerAd((Activity) searchFragment.getActivity(),
+            AdHelper.initBannerAd(searchFragment.getActivity(),
                     (RelativeLayout) searchFragment.rootView
                             .findViewById(R.id.search_adcontainer2));
         }

@@ -145,8 +145,7 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
     public final void refreshColors() {
         // Only recolors while isAdded() is true and the view exists; settingLine is the check that the
         // other views have been found.
-        boolean flag = isAdded();
-        if (flag) {
+        if (isAdded()) {
             if (settingLine != null) {
                 settingLine.setBackgroundColor(SysData.getDayColor());
                 nightModeLayout.setBackgroundColor(SysData.getDayColor());
@@ -267,8 +266,7 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         SwitchButton soundModeSwitch = view.findViewById(R.id.sound_mode_btn);
         soundModeSwitch.setOnCheckedChangeListener(new SoundModeCheckListener(this));
         Log.d("SettingFragment", "Default sound mode is:" + SysData.getSoundMode());
-        boolean soundModeFlag = (SysData.getSoundMode() != 0);
-        soundModeSwitch.setChecked(soundModeFlag);
+        soundModeSwitch.setChecked(SysData.getSoundMode() != 0);
         if (soundModeSwitch.isChecked()) {
             soundModeText.setText(activity.getResources().getString(
                     R.string.action_sound_auto_mode));

@@ -152,7 +152,6 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         Log.d("TestSummaryFragment", "totalPageNum is: " + this.totalPages);
 
         if (this.sysData.readerData.getConfig().getPointsFlag() == 1) {
-            this.rootView.getContext();
             // The label shows the sum of local points and ad-helper points.
             this.getPointsButton.setText(this.getString(R.string.test_get_points) + "(" + (SysData.getPoints() + AdHelper.getPoints()) + ")");
         }
@@ -160,7 +159,6 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         this.refreshSummary();
         if (this.sysData.readerData.getConfig().getPointsFlag() == 1) {
             SysData.isAdAllowed();
-            this.rootView.getContext();
             AdHelper.init();
         }
     }
