@@ -13,9 +13,7 @@ public final class HtmlFactory {
         // The two trailing breaks add blank space after the last line of content when the result
         // is shown.
         String htmlFormat = htmlString + "<br /><br />";
-        Spanned htmlSpanned = Html.fromHtml(htmlFormat, new LocalImageGetter(params), htmlTagHandler);
-
-        return htmlSpanned;
+        return Html.fromHtml(htmlFormat, new LocalImageGetter(params), htmlTagHandler);
 
     }
 

@@ -39,11 +39,10 @@ public final class FeedbackMailTask extends AsyncTask<String, Void, Void>
             mailconf.setSubject(subjectPrefix + title);
             mailconf.setBody("反馈邮箱：" + contact + "\n反馈内容：" + feedback);
 
-            MailSender sender = new MailSender();
             try
             {
                 // trying to send the mail
-                res = sender.send(mailconf);
+                res = MailSender.send(mailconf);
             }
             catch (Exception e)
             {
