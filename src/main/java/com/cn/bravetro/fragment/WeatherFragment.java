@@ -42,9 +42,9 @@ public final class WeatherFragment extends Fragment {
         ((TextView) rootView.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now));
         ((TextView) rootView.findViewById(R.id.tv_week)).setText(new SimpleDateFormat("EEEE", Locale.CHINA).format(now));
         ((TextView) rootView.findViewById(R.id.tv_text)).setText(new SimpleDateFormat("HH:mm", Locale.CHINA).format(now));
-        rootView.setBackgroundColor(SysData.getDayColor());
+        rootView.setBackgroundColor(SysData.getBackgroundColor());
         for (int id : new int[] { R.id.tv_date, R.id.tv_week, R.id.tv_text }) {
-            ((TextView) rootView.findViewById(id)).setTextColor(SysData.getNightColor());
+            ((TextView) rootView.findViewById(id)).setTextColor(SysData.getTextColor());
         }
         CacheService.saveRefreshTime(sysData.readerData.getUserDb(), sysData.readerData.getAppName(), now.getTime());
     }

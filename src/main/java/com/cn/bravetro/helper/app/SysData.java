@@ -110,7 +110,7 @@ public class SysData extends Application {
 		}
 	}
 
-	public static int getDayColor() {
+	public static int getBackgroundColor() {
 		String color = "#DDDED6"; // ddded6,1a1a1a
 		if (themeMode == 0) {
 		} else {
@@ -120,7 +120,7 @@ public class SysData extends Application {
 		return Color.parseColor(color);
 	}
 
-	public static int getNightColor() {
+	public static int getTextColor() {
 		String color = "#DDDED6"; // ddded6,1a1a1a
 		if (themeMode == 1) {
 		} else {

@@ -72,8 +72,8 @@ public final class LabelListAdapter extends BaseAdapter {
 			num.setText(String.valueOf(userInfo.value));
 			// 主题字体颜色
 			if (label != null && num != null) {
-				label.setTextColor(SysData.getNightColor());
-				num.setTextColor(SysData.getNightColor());
+				label.setTextColor(SysData.getTextColor());
+				num.setTextColor(SysData.getTextColor());
 			}
 		}
 		return view;

@@ -350,12 +350,12 @@ public final class ReaderPageController {
         }
 
         if (contentView != null) {
-            contentView.setTextColor(SysData.getNightColor());
+            contentView.setTextColor(SysData.getTextColor());
             contentView.setTextSize(SysData.getFontSize());
         }
 
         if (listView != null) {
-            listView.setBackgroundColor(SysData.getDayColor());
+            listView.setBackgroundColor(SysData.getBackgroundColor());
         }
 
         // Loads the page before the scroll view's background is set, so a new page is drawn under
@@ -363,7 +363,7 @@ public final class ReaderPageController {
         loadCurrentPage();
 
         if (scrollView != null) {
-            scrollView.setBackgroundColor(SysData.getDayColor());
+            scrollView.setBackgroundColor(SysData.getBackgroundColor());
         }
     }
 

@@ -165,8 +165,8 @@ public final class SearchFragment extends Fragment {
         // fields are still null.
         if (isAdded()) {
             if (resultList != null && zoneLayout != null) {
-                resultList.setBackgroundColor(SysData.getDayColor());
-                zoneLayout.setBackgroundColor(SysData.getDayColor());
+                resultList.setBackgroundColor(SysData.getBackgroundColor());
+                zoneLayout.setBackgroundColor(SysData.getBackgroundColor());
                 loadResults();
             }
         }

@@ -147,24 +147,24 @@ public final class SettingFragment extends Fragment implements View.OnClickListe
         // other views have been found.
         if (isAdded()) {
             if (settingLine != null) {
-                settingLine.setBackgroundColor(SysData.getDayColor());
-                nightModeLayout.setBackgroundColor(SysData.getDayColor());
-                nightModeText.setTextColor(SysData.getNightColor());
-                testModeLayout.setBackgroundColor(SysData.getDayColor());
-                testModeText.setTextColor(SysData.getNightColor());
-                soundModeLayout.setBackgroundColor(SysData.getDayColor());
-                soundModeText.setTextColor(SysData.getNightColor());
-                fontModeLayout.setBackgroundColor(SysData.getDayColor());
-                fontModeLayout2.setBackgroundColor(SysData.getDayColor());
-                fontSizeText.setTextColor(SysData.getNightColor());
-                appstoreButton.setBackgroundColor(SysData.getDayColor());
-                appstoreText.setTextColor(SysData.getNightColor());
-                feedbackButton.setBackgroundColor(SysData.getDayColor());
-                feedbackText.setTextColor(SysData.getNightColor());
-                updateButton.setBackgroundColor(SysData.getDayColor());
-                updateText.setTextColor(SysData.getNightColor());
-                aboutButton.setBackgroundColor(SysData.getDayColor());
-                aboutText.setTextColor(SysData.getNightColor());
+                settingLine.setBackgroundColor(SysData.getBackgroundColor());
+                nightModeLayout.setBackgroundColor(SysData.getBackgroundColor());
+                nightModeText.setTextColor(SysData.getTextColor());
+                testModeLayout.setBackgroundColor(SysData.getBackgroundColor());
+                testModeText.setTextColor(SysData.getTextColor());
+                soundModeLayout.setBackgroundColor(SysData.getBackgroundColor());
+                soundModeText.setTextColor(SysData.getTextColor());
+                fontModeLayout.setBackgroundColor(SysData.getBackgroundColor());
+                fontModeLayout2.setBackgroundColor(SysData.getBackgroundColor());
+                fontSizeText.setTextColor(SysData.getTextColor());
+                appstoreButton.setBackgroundColor(SysData.getBackgroundColor());
+                appstoreText.setTextColor(SysData.getTextColor());
+                feedbackButton.setBackgroundColor(SysData.getBackgroundColor());
+                feedbackText.setTextColor(SysData.getTextColor());
+                updateButton.setBackgroundColor(SysData.getBackgroundColor());
+                updateText.setTextColor(SysData.getTextColor());
+                aboutButton.setBackgroundColor(SysData.getBackgroundColor());
+                aboutText.setTextColor(SysData.getTextColor());
             }
         }
     }

@@ -378,8 +378,8 @@ public class TestActivity extends Activity {
             Log.d("TestActivity", "scrollView == null");
         } else {
             // 阅读颜色与字号设置
-            scrollView.setBackgroundColor(SysData.getDayColor());
-            contextView.setTextColor(SysData.getNightColor());
+            scrollView.setBackgroundColor(SysData.getBackgroundColor());
+            contextView.setTextColor(SysData.getTextColor());
             contextView.setTextSize(SysData.getFontSize());
         }
         // 初始化

@@ -77,8 +77,8 @@ public final class TestItemAdapter extends BaseAdapter {
             if (nameView != null && scoreView != null) {
                 // Colours are reapplied on every bind because recycled rows may carry an older
                 // theme.
-                nameView.setTextColor(SysData.getNightColor());
-                scoreView.setTextColor(SysData.getNightColor());
+                nameView.setTextColor(SysData.getTextColor());
+                scoreView.setTextColor(SysData.getTextColor());
             }
         }
         return v;

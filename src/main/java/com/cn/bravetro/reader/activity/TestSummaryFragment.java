@@ -192,7 +192,7 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         }
 
         if (this.listView != null) {
-            this.listView.setBackgroundColor(SysData.getDayColor());
+            this.listView.setBackgroundColor(SysData.getBackgroundColor());
             this.refreshList();
         }
     }

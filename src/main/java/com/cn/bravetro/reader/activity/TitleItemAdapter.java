@@ -62,7 +62,7 @@ public final class TitleItemAdapter extends BaseAdapter {
 
             if (this.titleView != null) {
                 // Reapplied on every bind because recycled rows may carry an older theme.
-                this.titleView.setTextColor(SysData.getNightColor());
+                this.titleView.setTextColor(SysData.getTextColor());
             }
         }
         return v;

@@ -206,7 +206,7 @@ public class HomeScreensTest {
         SysData.setThemeMode(1);
         weather.findViewById(R.id.btn_request).performClick();
         assertEquals(NIGHT, ((ColorDrawable) ((View) date.getParent()).getBackground()).getColor());
-        assertEquals(SysData.getNightColor(), date.getCurrentTextColor());
+        assertEquals(SysData.getTextColor(), date.getCurrentTextColor());
 
         // With the config's flag off the reader has no weather tab.
         sysData.readerData.getConfig().testSumOpen = "0";

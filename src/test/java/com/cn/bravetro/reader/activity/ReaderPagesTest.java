@@ -391,6 +391,6 @@ public class ReaderPagesTest {
 
         View labels = tab(reader, R.id.tv_tab_label1, 4);
         assertEquals("1/2", text(labels, R.id.label1_pages));
-        assertEquals(SysData.getDayColor(), ((ColorDrawable) labels.findViewById(R.id.label1_list).getBackground()).getColor());
+        assertEquals(SysData.getBackgroundColor(), ((ColorDrawable) labels.findViewById(R.id.label1_list).getBackground()).getColor());
     }
 }
