@@ -117,15 +117,15 @@ public final class SearchFragment extends Fragment {
             pageText.setText("");
         } else {
             SQLiteDatabase db = sysData.readerData.getContentDb();
-            String root = sysData.readerData.getAppName();
+            String appName = sysData.readerData.getAppName();
             SQLiteDatabase cache_db = sysData.readerData.getUserDb();
             int num;
-            // The match count is cached per root path and input, so repeating a search skips the
+            // The match count is cached per app name and input, so repeating a search skips the
             // count query.
-            ChannelInfo info = CacheService.getCache(cache_db, root + input + "SEARCH_NUM");
+            ChannelInfo info = CacheService.getCache(cache_db, appName + input + "SEARCH_NUM");
             if (info == null) {
                 num = searchDao.countMatching(db, input);
-                CacheService.putCache(cache_db, root + input + "SEARCH_NUM", String.valueOf(num));
+                CacheService.putCache(cache_db, appName + input + "SEARCH_NUM", String.valueOf(num));
             } else {
                 // A cached count is stored as text and parsed back; a value that does not parse
                 // throws NumberFormatException.

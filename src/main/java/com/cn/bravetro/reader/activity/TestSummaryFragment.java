@@ -137,11 +137,11 @@ public final class TestSummaryFragment extends Fragment implements View.OnClickL
         this.recordStore = new QuizService(this.sysData.readerData.getConfig().getSummary());
 
         SQLiteDatabase db = this.sysData.readerData.getUserDb();
-        String userFlag = this.sysData.readerData.getAppName();
+        String appName = this.sysData.readerData.getAppName();
         //set default page
-        ChannelInfo summaryPageInfo = CacheService.getCache(db, (userFlag + "TEST_SUMMARY_READ_PAGE_NUM"));
+        ChannelInfo summaryPageInfo = CacheService.getCache(db, (appName + "TEST_SUMMARY_READ_PAGE_NUM"));
         if (summaryPageInfo == null) {
-            CacheService.saveTestSummaryPage(db, userFlag, 0);
+            CacheService.saveTestSummaryPage(db, appName, 0);
             this.pageIndex = 0;
         } else {
             this.pageIndex = Integer.parseInt(summaryPageInfo.value);
