@@ -40,7 +40,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
             }
             // 提示收藏结果
             if (db != null) {
-                Toast.makeText(reader.scrollView.getContext(), reader.activity.getString(reader.mode != ReaderPageController.READER_TYPE_FAVORITE ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(reader.scrollView.getContext(), reader.activity.getString(canAdd ? R.string.add_favorite_success : R.string.delete_favorite_success), Toast.LENGTH_SHORT).show();
             }
         }
         // Only the delete mode reloads the list, so the removed entry disappears.
